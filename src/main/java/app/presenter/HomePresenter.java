@@ -1,0 +1,93 @@
+package app.presenter;
+
+import c.e.a.autodispose.AutoDisposeHolder;
+import c.e.a.callback.DefaultCallback;
+import app.model.HomeModel;
+import app.network.ApiFactory;
+import app.network.RequestObserver;
+import app.network.SchedulerTransformer;
+import app.util.ApiClient;
+
+/**
+ * Each request does nothing without a view and is tied to the view through bindAutoDispose.
+ * Results come back as raw strings tagged by request.
+ */
+public class HomePresenter extends AutoDisposeHolder<DefaultCallback> {
+
+    public HomeModel model = new HomeModel();
+
+    /**
+     * 获取省
+     */
+    public void getProvince() {
+        // Results are tagged "getProvince"; on failure the view gets only the message.
+        if (!hasView()) {
+            return;
+        }
+
+        ((e.i_2) ApiFactory.getInstance().create().getProvince().d(new SchedulerTransformer())
+                .h(view.bindAutoDispose()))
+                .a(new RequestObserver(ApiClient.getHandler(), view, new RequestObserver.RequestResultListener() {
+            @Override
+            public void onSuccess(String response) {
+                view.onSuccess(response, "getProvince");
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                view.onError(msg);
+            }
+        }));
+    }
+
+    /**
+     * 获取市
+     */
+    public void getCity(int id) {
+        // id is passed through without any check; results are tagged "getCity".
+        if (!hasView()) {
+            return;
+        }
+
+        ((e.i_2) ApiFactory.getInstance().create().getCity(id).d(new SchedulerTransformer())
+                .h(view.bindAutoDispose()))
+                .a(new RequestObserver(ApiClient.getHandler(), view, new RequestObserver.RequestResultListener() {
+            @Override
+            public void onSuccess(String response) {
+                view.onSuccess(response, "getCity");
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                view.onError(msg);
+            }
+        }));
+    }
+
+    /**
+     * 获取商品
+     */
+    public void getProducts(String page, String count, String productTypeId, String provinceId, String cityId, String countyId, String minPrice, String maxPrice, String quality, String keyword) {
+        // All ten filters are strings passed in the order getProducts declares them. Swapping two
+        // of them still compiles and sends wrong values. Results are tagged "products".
+        if (!hasView()) {
+            return;
+        }
+
+        ((e.i_2) ApiFactory.getInstance().create()
+                .getProducts(page, count, productTypeId, provinceId, cityId, countyId, minPrice, maxPrice, quality, keyword)
+                .d(new SchedulerTransformer())
+                .h(view.bindAutoDispose()))
+                .a(new RequestObserver(ApiClient.getHandler(), view, new RequestObserver.RequestResultListener() {
+            @Override
+            public void onSuccess(String response) {
+                view.onSuccess(response, "products");
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                view.onError(msg);
+            }
+        }));
+    }
+}

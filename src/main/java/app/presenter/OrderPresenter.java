@@ -1,0 +1,49 @@
+package app.presenter;
+
+import c.e.a.autodispose.AutoDisposeHolder;
+import c.e.a.callback.StandardCallback;
+import app.model.OrderModel;
+import app.network.ApiFactory;
+import app.network.ApiService;
+import app.network.RequestObserver;
+import app.network.SchedulerTransformer;
+import app.util.ApiClient;
+
+import java.util.HashMap;
+
+/**
+ * Order requests; results reach the view as raw strings tagged by request name.
+ */
+public class OrderPresenter extends AutoDisposeHolder<StandardCallback> {
+
+    public OrderModel model = new OrderModel();
+
+    /**
+     * 更新订单状态
+     */
+    public void updateOrderStatus(String id, String type) {
+        // Does nothing when no view is attached, so no request is sent.
+        if (!hasView()) {
+            return;
+        }
+
+        ApiService apiService = ApiFactory.getInstance().create();
+        // The body sends id as order_id and type as status, both as given and unchecked. Success
+        // is tagged "ordersUpdate".
+        HashMap map = new HashMap<>();
+        map.put("order_id", id);
+        map.put("status", type);
+        ((e.i_2) apiService.updateOrderStatus(map).d(new SchedulerTransformer()).h(view.bindAutoDispose()))
+                .a(new RequestObserver(ApiClient.getHandler(), view, new RequestObserver.RequestResultListener() {
+            @Override
+            public void onSuccess(String response) {
+                view.onSuccess(response, "ordersUpdate");
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                view.onError(msg);
+            }
+        }));
+    }
+}

@@ -1,0 +1,44 @@
+package c.d.a.r;
+
+import androidx.annotation.NonNull;
+
+import c.d.a.m.m_2;
+import c.d.a.s.i_2;
+
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+
+public final class a implements m_2 {
+  public static final int d = 0;
+  public final m_2 c_4;
+  public final int b;
+
+  public a(int b, m_2 c_4) {
+    this.b = b;
+    this.c_4 = c_4;
+  }
+
+  /**
+   * Digests c_4 first, then b as four big-endian bytes; b = 1 adds 00 00 00 01.
+   */
+  public void b(@NonNull MessageDigest messageDigest) {
+    this.c_4.b(messageDigest);
+    messageDigest.update(ByteBuffer.allocate(4).putInt(this.b).array());
+  }
+
+  public boolean equals(Object obj) {
+    if (!(obj instanceof a)) {
+      return false;
+    } else {
+      a other = (a) obj;
+      return this.b == other.b && this.c_4.equals(other.c_4);
+    }
+  }
+
+  /**
+   * Uses the same two fields as equals, so equal keys hash alike.
+   */
+  public int hashCode() {
+    return i_2.g(this.c_4, this.b);
+  }
+}

@@ -1,0 +1,31 @@
+package com.example.wwwholesale.adapter
+
+import android.content.Context
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.example.wwwholesale.R
+import com.example.wwwholesale.bean.MainBean
+import com.example.wwwholesale.utils.AppUtils
+import com.google.android.material.R as MaterialR
+
+class MainRecommenAdapter : BaseQuickAdapter<MainBean.HotProduct?, BaseViewHolder>(R.layout.item_main_listview) {
+
+    var mContext: Context? = null
+
+    override fun convert(holder: BaseViewHolder, hotProduct: MainBean.HotProduct?) {
+        holder.setText(R.id.tv_name, hotProduct!!.name)
+        // Divided by 100 without the rounding helper; a null price prints as "null元".
+        holder.setText(R.id.tv_price, "${hotProduct.price?.div(100)}元")
+        holder.setText(R.id.tv_origin, "地址：${hotProduct.origin}")
+        AppUtils.loadImage(mContext, 10, hotProduct.pic, holder.getView<ImageView>(MaterialR.id.image))
+    }
+
+    /**
+     * A null or empty list shows item_empty after the data is set.
+     */
+    override fun setList(list: Collection<MainBean.HotProduct?>?) {
+        super.setList(list)
+        if (list.isNullOrEmpty()) setEmptyView(R.layout.item_empty)
+    }
+}

@@ -1,0 +1,22 @@
+package com.example.wwwholesale.bean;
+
+import java.util.ArrayList;
+
+/**
+ * Same paging fields as BillBean and IssueBean; data holds MainBean.HotProduct items.
+ */
+public class ProductBean {
+
+    public int current_page;
+    public String first_page_url;
+    public int from;
+    public int last_page;
+    public String last_page_url;
+    public String next_page_url;
+    public int per_page;
+    public String prev_page_url;
+    public int to;
+    public int total;
+
+    public ArrayList<MainBean.HotProduct> data;
+}

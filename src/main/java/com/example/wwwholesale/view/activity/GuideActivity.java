@@ -1,0 +1,202 @@
+package com.example.wwwholesale.view.activity;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import c.d.a.b;
+import c.d.a.h_2;
+import c.d.a.i_2;
+import c.d.a.m.m_2;
+import c.d.a.q.f_2;
+import c.d.a.signature.a;
+import c.d.a.signature.d_2;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.example.wwwholesale.R;
+import com.example.wwwholesale.base.BaseActivity;
+import c.e.a.data.TextHolder;
+import com.example.wwwholesale.utils.ContextHolder;
+import com.example.wwwholesale.utils.PrefsCompat;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.UUID;
+
+import l.a.a.c_2;
+
+/**
+ * Registered with ARouter under this path; HistoryIssueActivity and HomeActivity navigate by path
+ * strings in the same "/view/..." form.
+ */
+@Route(path = "/view/GuideActivity")
+public class GuideActivity extends BaseActivity {
+
+    private ArrayList<View> views;
+    /**
+     * Each drawable becomes one full-screen image page ahead of the inflated closing page, so the
+     * pager shows picIds.length + 1 pages (2 + 1 = 3 here).
+     */
+    private final int[] picIds = new int[]{R.drawable.guide1, R.drawable.guide2};
+
+    @BindView(R.id.viewPager)
+    public ViewPager viewPager;
+
+    @Override
+    public void initView() {
+        views = new ArrayList<>();
+        // Inflated with a null parent, so the layout's root layout params are dropped; the pager
+        // sets the size when it adds the view.
+        View view2 = LayoutInflater.from(this).inflate(R.layout.include_guide_three, null);
+        // A tap on imageHome on the closing page goes through noDoubleListener into
+        // onNoDoubleClick below.
+        view2.findViewById(R.id.imageHome).setOnClickListener(noDoubleListener);
+        for (int i : picIds) {
+            ImageView imageView = new ImageView(this);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            i_2 requestManager = b.b(this).f.c(this);
+            Integer resourceId = i;
+            h_2 requestBuilder = new h_2(requestManager.a, requestManager, Drawable.class, requestManager.b);
+            h_2 loadBuilder = requestBuilder.D(resourceId);
+            // Resource loads are keyed by the app version and the current night mode
+            Context context = requestBuilder.A;
+            String packageName = context.getPackageName();
+            // One key per package name is cached. putIfAbsent returns an entry stored first by
+            // another caller, and that entry is then used, so every load shares the same key.
+            m_2 versionKey = c.d.a.r.b.a.get(packageName);
+            if (versionKey == null) {
+                PackageInfo packageInfo;
+                try {
+                    packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+                } catch (PackageManager.NameNotFoundException e) {
+                    Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
+                    packageInfo = null;
+                }
+                // If the package info cannot be read, a random UUID stands in for versionCode. It
+                // is cached, so it stays fixed for this process but differs on the next launch.
+                String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
+                d_2 newKey = new d_2(version);
+                versionKey = c.d.a.r.b.a.putIfAbsent(packageName, newKey);
+                if (versionKey == null) {
+                    versionKey = newKey;
+                }
+            }
+            // 0x30 is Configuration.UI_MODE_NIGHT_MASK, so this keeps only the night bits. For
+            // example 0x10 is "not night" and 0x20 is "night".
+            int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
+            a signature = new a(nightMode, versionKey);
+            loadBuilder.a((f_2) new f_2().p(signature)).C(imageView);
+            views.add(imageView);
+        }
+        // Added after the loop so the inflated page with imageHome is always the last page.
+        views.add(view2);
+
+        GuidePager myPagerAdapter = new GuidePager(views);
+        viewPager.setAdapter(myPagerAdapter);
+
+    }
+
+    @Override
+    public void initClick() {
+    }
+
+    /**
+     * Writes launcherStatus into "share_data", sends "updateHome", opens HomeActivity, and
+     * finishes this screen so Back does not return to the guide.
+     */
+    @Override
+    public void onNoDoubleClick(View view) {
+        Boolean value = Boolean.FALSE;
+        Context context = ContextHolder.context;
+        // Throws NullPointerException with this message if ContextHolder.context was never set.
+        Objects.requireNonNull(context, "u should init first");
+        // Mode 0 is Context.MODE_PRIVATE.
+        SharedPreferences.Editor editor = context.getSharedPreferences("share_data", 0).edit();
+        if (value != null) {
+            if ((Object) value instanceof String) {
+                editor.putString("launcherStatus", (String) (Object) value);
+            } else if ((Object) value instanceof Integer) {
+                editor.putInt("launcherStatus", (Integer) (Object) value);
+            } else {
+                editor.putBoolean("launcherStatus", value);
+            }
+            // Use apply() when it is available, otherwise fall back to commit()
+            boolean applied = false;
+            // Reflection errors are swallowed here. If apply() is absent or fails, the blocking
+            // commit() below still saves the value.
+            try {
+                Method applyMethod = PrefsCompat.applyMethod;
+                if (applyMethod != null) {
+                    applyMethod.invoke(editor);
+                    applied = true;
+                }
+            } catch (IllegalArgumentException | IllegalAccessException | InvocationTargetException e) {
+            }
+            if (!applied) {
+                editor.commit();
+            }
+        }
+        c_2.b().f(new TextHolder("updateHome"));
+        toActivity("/view/HomeActivity");
+        finish();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_guide_layout;
+    }
+
+    /**
+     * Pages are the given views themselves. The object returned for a position is that same view.
+     */
+    public static class GuidePager extends PagerAdapter {
+
+        private List<View> views;
+
+        public GuidePager(List<View> views) {
+            this.views = views;
+        }
+
+        @Override
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
+            // Identity comparison works because instantiateItem returns the page view itself.
+            return view == o;
+        }
+
+        @Override
+        public int getCount() {
+            // A null list gives zero pages instead of a NullPointerException.
+            return views == null ? 0 : views.size();
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            // A view can have only one parent. Adding it again while it is still attached throws
+            // IllegalStateException, so destroyItem must have removed it first.
+            container.addView(views.get(position));
+            return views.get(position);
+        }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            container.removeView(views.get(position));
+        }
+    }
+}

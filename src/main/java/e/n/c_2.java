@@ -1,0 +1,16 @@
+package e.n;
+
+public final class c_2 implements g.a.a.f.b {
+
+  public final Object a;
+
+  public c_2(Object value) {
+    this.a = value;
+  }
+
+  @Override public final boolean test(Object argument) {
+    // A null argument throws NullPointerException, and a null stored value never matches a
+    // non-null argument.
+    return argument.equals(a);
+  }
+}

@@ -4,47 +4,28 @@ import android.text.TextUtils;
 
 import com.example.wwwholesale.MyApplication;
 
-import j.f0;
-import j.i0;
-import j.j0;
-import j.x;
-import j.y;
-import j.z;
+import java.io.IOException;
 
-import java.util.LinkedHashMap;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import okhttp3.internal.Util;
-
-public class AuthInterceptor implements z {
+public class AuthInterceptor implements Interceptor {
 
     @Override
-    public j0 intercept(z.a chain) {
-        f0 mRequest = chain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request mRequest = chain.request();
         // 复制原请求的url、method、body和tags
-        y url = mRequest.b;
-        String method = mRequest.c_4;
-        i0 body = mRequest.e;
-        LinkedHashMap tags;
-        if (mRequest.f.isEmpty()) {
-            tags = new LinkedHashMap<>();
-        } else {
-            tags = new LinkedHashMap<>(mRequest.f);
-        }
-        x.a headers = mRequest.d.c();
+        Request.Builder headers = mRequest.newBuilder();
         // With a null or empty token, the request goes out without Authorization; the token "abc"
         // is sent as "Bearer abc".
         String token = MyApplication.token;
         if (!TextUtils.isEmpty(token)) {
             //token与bearer之间有空格
-            headers.a("Authorization", "Bearer " + MyApplication.token);
+            headers.addHeader("Authorization", "Bearer " + MyApplication.token);
         }
 
-        headers.a("Connection", "close");
-
-        // A null url fails here with IllegalStateException before any request is built.
-        if (url == null) {
-            throw new IllegalStateException("url == null");
-        }
-        return chain.proceed(new f0(url, method, headers.d(), body, Util.toImmutableMap(tags)));
+        headers.addHeader("Connection", "close");
+        return chain.proceed(headers.build());
     }
 }

@@ -2,54 +2,57 @@ package app.network;
 
 import android.util.Log;
 
-import j.a0;
-import j.f0;
-import j.i0;
-import j.j0;
-import j.k0;
-import j.z;
-
 import java.io.EOFException;
+import java.io.IOException;
 import java.nio.charset.Charset;
 
-public class LoggingInterceptor implements z {
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
+
+public class LoggingInterceptor implements Interceptor {
 
     @Override
-    public j0 intercept(z.a chain) {
-        f0 request = chain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // 请求和返回内容含账号凭据，仅在开启该tag的调试日志时输出
         if (!Log.isLoggable("LoggerInterceptor", Log.DEBUG)) {
             return chain.proceed(request);
         }
-        StringBuilder logInfo = new StringBuilder(request.b.j_3);
+        StringBuilder logInfo = new StringBuilder(request.url().toString());
 
-        i0 requestBody = request.e;
+        RequestBody requestBody = request.body();
         if (requestBody != null) {
-            k.d_2 buffer = new k.d_2();
-            requestBody.d(buffer);
+            Buffer buffer = new Buffer();
+            requestBody.writeTo(buffer);
             Charset charset = Charset.forName("UTF-8");
-            a0 contentType = requestBody.b();
+            MediaType contentType = requestBody.contentType();
             if (contentType != null) {
-                charset = contentType.a(charset);
+                charset = contentType.charset(charset);
             }
             // 取前64字节判断请求体是否为可读文本
             boolean isPlaintext = false;
             try {
-                k.d_2 prefix = new k.d_2();
+                Buffer prefix = new Buffer();
                 // Samples at most 64 bytes; a 10-byte body samples all 10.
-                long byteCount = buffer.b < 64
-                        ? buffer.b
+                long byteCount = buffer.size() < 64
+                        ? buffer.size()
                         : 64;
-                buffer.I(prefix, 0, byteCount);
+                buffer.copyTo(prefix, 0, byteCount);
 
                 isPlaintext = true;
                 // Checks up to 16 code points; running out of sample first counts as text.
                 for (int i = 0; i < 16; i++) {
-                    if (prefix.p()) {
+                    if (prefix.exhausted()) {
                         isPlaintext = true;
                         break;
                     }
-                    int codePoint = prefix.R();
+                    int codePoint = prefix.readUtf8CodePoint();
                     // A control character other than whitespace marks the body as binary, so it is
                     // not logged.
                     if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
@@ -62,28 +65,28 @@ public class LoggingInterceptor implements z {
             }
             if (isPlaintext) {
                 // A text body is appended to the URL after '&' in the log line.
-                logInfo.append("&" + buffer.D(charset));
+                logInfo.append("&" + buffer.readString(charset));
             }
         }
 
-        Log.i("LoggerInterceptor", String.format("请求类型：%s \n 请求地址: %s", request.c_4, logInfo.toString()));
+        Log.i("LoggerInterceptor", String.format("请求类型：%s \n 请求地址: %s", request.method(), logInfo.toString()));
 
-        j0 response = chain.proceed(request);
+        Response response = chain.proceed(request);
 
-        k0 responseBody = response.h;
-        k.g_2 source = responseBody.source();
-        source.k(Long.MAX_VALUE); // Buffer the entire body.
-        k.d_2 buffer = source.a();
+        ResponseBody responseBody = response.body();
+        BufferedSource source = responseBody.source();
+        source.request(Long.MAX_VALUE); // Buffer the entire body.
+        Buffer buffer = source.getBuffer();
 
         // The response falls back to the platform default charset, while the request falls back to
         // UTF-8.
         Charset charset = Charset.defaultCharset();
-        a0 contentType = responseBody.contentType();
+        MediaType contentType = responseBody.contentType();
         if (contentType != null) {
-            charset = contentType.a(charset);
+            charset = contentType.charset(charset);
         }
 
-        Log.i("LoggerInterceptor", String.format("返回结果: %s", buffer.clone().D(charset)));
+        Log.i("LoggerInterceptor", String.format("返回结果: %s", buffer.clone().readString(charset)));
 
         return response;
     }

@@ -4,22 +4,23 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.f.a.i_2;
-import c.f.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import c.e.a.autodispose.AutoDisposable;
-import com.example.app.util.DisplayUtilsKt;
-import com.example.app.util.ToastUtils;
+import com.example.common.utils.DisplayUtilsKt;
+import com.example.common.utils.ToastUtils;
 import com.example.wwwholesale.bean.BaseObjectBean;
 
-import reactive.core.j_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.reactivex.rxjava3.annotations.NonNull;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
-public class RequestObserver implements j_2, LoadingListener {
+public class RequestObserver implements Observer<Object>, LoadingListener {
 
     public Activity activity;
     public AutoDisposable autoDisposable;
@@ -35,7 +36,7 @@ public class RequestObserver implements j_2, LoadingListener {
     }
 
     @Override
-    public void b(@NonNull g.a.a.d.b disposable) {
+    public void onSubscribe(@NonNull Disposable disposable) {
         if (loadingHandler != null) {
             // LoadingHandler runs on the Looper of the thread that built this observer, which
             // therefore must have one.
@@ -44,7 +45,7 @@ public class RequestObserver implements j_2, LoadingListener {
     }
 
     @Override
-    public void f(@NonNull Object o) {
+    public void onNext(@NonNull Object o) {
         BaseObjectBean baseBean = (BaseObjectBean) o;
         Log.i("=======", "baseBeanBaseObjectBean=====" + baseBean.getCode());
 
@@ -52,7 +53,7 @@ public class RequestObserver implements j_2, LoadingListener {
         // Success needs code 200 and a callback; otherwise the message goes to onFailure or,
         // without a callback, to a toast.
         if (!TextUtils.isEmpty(codeStr) && baseBean.getCode() == 200 && callback != null) {
-            String json = new i_2().g(baseBean.getData());
+            String json = new Gson().toJson(baseBean.getData());
             callback.onSuccess(json);
         } else {
             //callback也可能为null
@@ -69,12 +70,12 @@ public class RequestObserver implements j_2, LoadingListener {
     }
 
     @Override
-    public void c(@NonNull Throwable e) {
+    public void onError(@NonNull Throwable e) {
         String errorMsg;
         // Timeouts and refused connections share one message; other errors show their own text.
         if (e instanceof SocketTimeoutException || e instanceof ConnectException) {
             errorMsg = "请求超时,请重试";
-        } else if (e instanceof v) {
+        } else if (e instanceof JsonParseException) {
             errorMsg = "数据解析错误";
         } else {
             errorMsg = DisplayUtilsKt.formatMessage(e.getMessage());
@@ -90,7 +91,7 @@ public class RequestObserver implements j_2, LoadingListener {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         dismissLoading();
     }
 
@@ -98,7 +99,7 @@ public class RequestObserver implements j_2, LoadingListener {
         if (loadingHandler != null) {
             loadingHandler.obtainMessage(LoadingHandler.MSG_DISMISS).sendToTarget();
             // Nulled after the first call, so an error followed by completion sends one dismiss,
-            // and a later b() shows nothing.
+            // and a later onSubscribe() shows nothing.
             loadingHandler = null;
         }
     }

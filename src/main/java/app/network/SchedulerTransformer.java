@@ -1,24 +1,18 @@
 package app.network;
 
-import reactive.core.k_2;
-
-import java.util.Objects;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableTransformer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
- * Subscribes upstream on subscribeScheduler and emits on observeScheduler, using the shared buffer
- * size after it has been checked.
+ * Subscribes upstream on the io scheduler and emits on the main thread.
  */
-public final class SchedulerTransformer implements g.a.a.c.i_2 {
+public final class SchedulerTransformer<T> implements ObservableTransformer<T, T> {
 
     @Override
-    public g.a.a.c.h_2 a(g.a.a.c.f_2 upstream) {
-        k_2 subscribeScheduler = g.a.a.i.a.a_4;
-        Objects.requireNonNull(subscribeScheduler, "scheduler is null");
-        g.a.a.g.e.c.h_2 subscribed = new g.a.a.g.e.c.h_2<>(upstream, subscribeScheduler);
-        k_2 observeScheduler = g.a.a.a.a.b.a_4;
-        Objects.requireNonNull(observeScheduler, "scheduler == null");
-        int bufferSize = g.a.a.c.d_2.a;
-        g.a.a.g.b.b.a(bufferSize, "bufferSize");
-        return new g.a.a.g.e.c.d_2<>(subscribed, observeScheduler, false, bufferSize);
+    public ObservableSource<T> apply(Observable<T> upstream) {
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,12 +1,13 @@
 package app.presenter;
 
+import autodispose2.ObservableSubscribeProxy;
 import c.e.a.autodispose.AutoDisposeHolder;
 import c.e.a.callback.DefaultCallback;
 import app.model.HomeModel;
 import app.network.ApiFactory;
 import app.network.RequestObserver;
 import app.network.SchedulerTransformer;
-import app.util.ApiClient;
+import com.example.common.utils.ApiClient;
 
 /**
  * Each request does nothing without a view and is tied to the view through bindAutoDispose.
@@ -21,13 +22,13 @@ public class HomePresenter extends AutoDisposeHolder<DefaultCallback> {
      */
     public void getProvince() {
         // Results are tagged "getProvince"; on failure the view gets only the message.
-        if (!hasView()) {
+        if (!isViewAttached()) {
             return;
         }
 
-        ((e.i_2) ApiFactory.getInstance().create().getProvince().d(new SchedulerTransformer())
-                .h(view.bindAutoDispose()))
-                .a(new RequestObserver(ApiClient.getHandler(), view, new RequestObserver.RequestResultListener() {
+        ((ObservableSubscribeProxy) ApiFactory.getInstance().create().getProvinces().compose(new SchedulerTransformer())
+                .to(view.bindAutoDispose()))
+                .subscribe(new RequestObserver(ApiClient.getInstance(), view, new RequestObserver.RequestResultListener() {
             @Override
             public void onSuccess(String response) {
                 view.onSuccess(response, "getProvince");
@@ -45,13 +46,13 @@ public class HomePresenter extends AutoDisposeHolder<DefaultCallback> {
      */
     public void getCity(int id) {
         // id is passed through without any check; results are tagged "getCity".
-        if (!hasView()) {
+        if (!isViewAttached()) {
             return;
         }
 
-        ((e.i_2) ApiFactory.getInstance().create().getCity(id).d(new SchedulerTransformer())
-                .h(view.bindAutoDispose()))
-                .a(new RequestObserver(ApiClient.getHandler(), view, new RequestObserver.RequestResultListener() {
+        ((ObservableSubscribeProxy) ApiFactory.getInstance().create().getCities(id).compose(new SchedulerTransformer())
+                .to(view.bindAutoDispose()))
+                .subscribe(new RequestObserver(ApiClient.getInstance(), view, new RequestObserver.RequestResultListener() {
             @Override
             public void onSuccess(String response) {
                 view.onSuccess(response, "getCity");
@@ -70,15 +71,15 @@ public class HomePresenter extends AutoDisposeHolder<DefaultCallback> {
     public void getProducts(String page, String count, String productTypeId, String provinceId, String cityId, String countyId, String minPrice, String maxPrice, String quality, String keyword) {
         // All ten filters are strings passed in the order getProducts declares them. Swapping two
         // of them still compiles and sends wrong values. Results are tagged "products".
-        if (!hasView()) {
+        if (!isViewAttached()) {
             return;
         }
 
-        ((e.i_2) ApiFactory.getInstance().create()
-                .getProducts(page, count, productTypeId, provinceId, cityId, countyId, minPrice, maxPrice, quality, keyword)
-                .d(new SchedulerTransformer())
-                .h(view.bindAutoDispose()))
-                .a(new RequestObserver(ApiClient.getHandler(), view, new RequestObserver.RequestResultListener() {
+        ((ObservableSubscribeProxy) ApiFactory.getInstance().create()
+                .getProductDetail(page, count, productTypeId, provinceId, cityId, countyId, minPrice, maxPrice, quality, keyword)
+                .compose(new SchedulerTransformer())
+                .to(view.bindAutoDispose()))
+                .subscribe(new RequestObserver(ApiClient.getInstance(), view, new RequestObserver.RequestResultListener() {
             @Override
             public void onSuccess(String response) {
                 view.onSuccess(response, "products");

@@ -1,5 +1,6 @@
 package app.presenter;
 
+import autodispose2.ObservableSubscribeProxy;
 import android.util.Log;
 
 import c.e.a.autodispose.AutoDisposeHolder;
@@ -9,8 +10,8 @@ import app.network.ApiFactory;
 import app.network.ApiService;
 import app.network.RequestObserver;
 import app.network.SchedulerTransformer;
-import app.util.ApiClient;
-import common.util.RequestHelper;
+import com.example.common.utils.ApiClient;
+import com.common.rx.scheduler.ServiceProvider;
 
 import java.util.HashMap;
 
@@ -20,19 +21,19 @@ public class LoginPresenter extends AutoDisposeHolder<BasicCallback> {
 
     public void register(String phone, String password, String code) {
         // Does nothing when no view is attached, so no request is sent and no callback fires.
-        if (!hasView()) {
+        if (!isViewAttached()) {
             return;
         }
 
         // create() returns a new service proxy on each call, but the HTTP client behind it is
         // shared.
         ApiService apiService = ApiFactory.getInstance().create();
-        HashMap map = RequestHelper.mapOf("mobile", phone, "password", password);
+        HashMap map = ServiceProvider.newMap("mobile", phone, "password", password);
         map.put("code", code);
         // The request body holds mobile, password and code, plus type_id fixed at "1".
         map.put("type_id", "1");
-        ((e.i_2) RequestHelper.applySchedulers(apiService.register(map)).h(view.bindAutoDispose()))
-                .a(new RequestObserver(ApiClient.getHandler(), view, new RequestObserver.RequestResultListener() {
+        ((ObservableSubscribeProxy) ServiceProvider.applySchedulers(apiService.register(map)).to(view.bindAutoDispose()))
+                .subscribe(new RequestObserver(ApiClient.getInstance(), view, new RequestObserver.RequestResultListener() {
             @Override
             public void onSuccess(String response) {
                 view.onSuccess(response, "register");
@@ -51,13 +52,13 @@ public class LoginPresenter extends AutoDisposeHolder<BasicCallback> {
     public void sendSms(String mobile) {
         // Skips when no view is attached. Otherwise it requests a code for mobile, with the second
         // argument fixed at "1".
-        if (!hasView()) {
+        if (!isViewAttached()) {
             return;
         }
 
-        ((e.i_2) ApiFactory.getInstance().create().sendSms(mobile, "1").d(new SchedulerTransformer())
-                .h(view.bindAutoDispose()))
-                .a(new RequestObserver(ApiClient.getHandler(), view, new RequestObserver.RequestResultListener() {
+        ((ObservableSubscribeProxy) ApiFactory.getInstance().create().sendSmsCode(mobile, "1").compose(new SchedulerTransformer())
+                .to(view.bindAutoDispose()))
+                .subscribe(new RequestObserver(ApiClient.getInstance(), view, new RequestObserver.RequestResultListener() {
             @Override
             public void onSuccess(String response) {
                 view.onSuccess(response, "sendSms");

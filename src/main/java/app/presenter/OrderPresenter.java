@@ -1,5 +1,6 @@
 package app.presenter;
 
+import autodispose2.ObservableSubscribeProxy;
 import c.e.a.autodispose.AutoDisposeHolder;
 import c.e.a.callback.StandardCallback;
 import app.model.OrderModel;
@@ -7,7 +8,7 @@ import app.network.ApiFactory;
 import app.network.ApiService;
 import app.network.RequestObserver;
 import app.network.SchedulerTransformer;
-import app.util.ApiClient;
+import com.example.common.utils.ApiClient;
 
 import java.util.HashMap;
 
@@ -23,7 +24,7 @@ public class OrderPresenter extends AutoDisposeHolder<StandardCallback> {
      */
     public void updateOrderStatus(String id, String type) {
         // Does nothing when no view is attached, so no request is sent.
-        if (!hasView()) {
+        if (!isViewAttached()) {
             return;
         }
 
@@ -33,8 +34,8 @@ public class OrderPresenter extends AutoDisposeHolder<StandardCallback> {
         HashMap map = new HashMap<>();
         map.put("order_id", id);
         map.put("status", type);
-        ((e.i_2) apiService.updateOrderStatus(map).d(new SchedulerTransformer()).h(view.bindAutoDispose()))
-                .a(new RequestObserver(ApiClient.getHandler(), view, new RequestObserver.RequestResultListener() {
+        ((ObservableSubscribeProxy) apiService.updateOrderStatus(map).compose(new SchedulerTransformer()).to(view.bindAutoDispose()))
+                .subscribe(new RequestObserver(ApiClient.getInstance(), view, new RequestObserver.RequestResultListener() {
             @Override
             public void onSuccess(String response) {
                 view.onSuccess(response, "ordersUpdate");

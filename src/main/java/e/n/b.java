@@ -3,7 +3,7 @@ package e.n;
 import java.util.Comparator;
 
 // Passes values that compare at or above the bound.
-public final class b implements g.a.a.f.b {
+public final class b implements io.reactivex.rxjava3.functions.Predicate {
 
   public final Comparator a;
   public final Object b;

@@ -1,6 +1,6 @@
 package e.n;
 
-public final class c_2 implements g.a.a.f.b {
+public final class c_2 implements io.reactivex.rxjava3.functions.Predicate {
 
   public final Object a;
 

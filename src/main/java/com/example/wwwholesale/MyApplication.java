@@ -16,6 +16,7 @@ public class MyApplication extends Application {
     public static String id = "";
     public static String token = "";
     public static String userId = "";
+    public static String userName = "";
     public static boolean loggedIn = false;
     public static int noValueCode = 65535;
 

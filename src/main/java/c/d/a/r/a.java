@@ -2,18 +2,18 @@ package c.d.a.r;
 
 import androidx.annotation.NonNull;
 
-import c.d.a.m.m_2;
-import c.d.a.s.i_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public final class a implements m_2 {
+public final class a implements Key {
   public static final int d = 0;
-  public final m_2 c_4;
+  public final Key c_4;
   public final int b;
 
-  public a(int b, m_2 c_4) {
+  public a(int b, Key c_4) {
     this.b = b;
     this.c_4 = c_4;
   }
@@ -21,8 +21,8 @@ public final class a implements m_2 {
   /**
    * Digests c_4 first, then b as four big-endian bytes; b = 1 adds 00 00 00 01.
    */
-  public void b(@NonNull MessageDigest messageDigest) {
-    this.c_4.b(messageDigest);
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+    this.c_4.updateDiskCacheKey(messageDigest);
     messageDigest.update(ByteBuffer.allocate(4).putInt(this.b).array());
   }
 
@@ -39,6 +39,6 @@ public final class a implements m_2 {
    * Uses the same two fields as equals, so equal keys hash alike.
    */
   public int hashCode() {
-    return i_2.g(this.c_4, this.b);
+    return Util.hashCode(this.c_4, this.b);
   }
 }

@@ -2,12 +2,12 @@ package c.d.a.r;
 
 import androidx.annotation.NonNull;
 
-import c.d.a.m.m_2;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 import java.util.Objects;
 
-public final class d_2 implements m_2 {
+public final class d_2 implements Key {
   public final Object b;
 
   public d_2(@NonNull Object b) {
@@ -18,8 +18,8 @@ public final class d_2 implements m_2 {
   /**
    * The digest comes from b.toString(), while equals and hashCode delegate to b itself.
    */
-  public void b(@NonNull MessageDigest messageDigest) {
-    messageDigest.update(this.b.toString().getBytes(m_2.a_4));
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+    messageDigest.update(this.b.toString().getBytes(Key.CHARSET));
   }
 
   public boolean equals(Object o) {

@@ -1,10 +1,10 @@
 package c.e.a.autodispose;
 
-import reactive.subscribe.f_2;
+import autodispose2.AutoDisposeConverter;
 
 /**
- * Generic per call, so one implementer can return an f_2 for any T.
+ * Generic per call, so one implementer can return a converter for any T.
  */
 public interface AutoDisposable {
-    <T> f_2<T> bindAutoDispose();
+    <T> AutoDisposeConverter<T> bindAutoDispose();
 }

@@ -12,4 +12,8 @@ public class AutoDisposeHolder<V extends AutoDisposable> {
     public boolean hasView() {
         return view != null;
     }
+
+    public boolean isViewAttached() {
+        return hasView();
+    }
 }

@@ -9,7 +9,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.wwwholesale.R
 import com.example.wwwholesale.bean.MainBean
 import com.example.wwwholesale.listener.IssueClick
-import com.example.wwwholesale.utils.AppUtils
+import com.example.common.utils.divideAndRound
+import com.example.common.utils.formatDate
+import com.example.common.utils.loadImage
 
 class HistoryIssueAdapter : BaseQuickAdapter<MainBean.HotProduct?, BaseViewHolder>(R.layout.item_history_issue) {
 
@@ -19,8 +21,8 @@ class HistoryIssueAdapter : BaseQuickAdapter<MainBean.HotProduct?, BaseViewHolde
     override fun convert(holder: BaseViewHolder, hotProduct: MainBean.HotProduct?) {
         // Items must be non-null; a null entry throws here.
         holder.setText(R.id.tv_identifier, hotProduct!!.no)
-        holder.setText(R.id.tv_time, AppUtils.formatDate(hotProduct.created_at))
-        AppUtils.loadImage(mContext, 20, hotProduct.pic, holder.getView<ImageView>(R.id.image_product))
+        holder.setText(R.id.tv_time, formatDate(hotProduct.created_at))
+        loadImage(mContext, 20, hotProduct.pic, holder.getView<ImageView>(R.id.image_product))
         val image = holder.getView<ImageView>(R.id.image_type)
         // publish_type_id 0 shows the buy icon; every other value shows the sell icon.
         image.setImageDrawable(
@@ -31,9 +33,9 @@ class HistoryIssueAdapter : BaseQuickAdapter<MainBean.HotProduct?, BaseViewHolde
         holder.setText(R.id.tv_name, hotProduct.name)
         // Price is in hundredths, divided by 100.0 to two places: 12345 shows as 123.45元. A null
         // price throws.
-        holder.setText(R.id.tv_price, AppUtils.divideAndRound(hotProduct.price!!, 100.0, 2).toString() + "元")
+        holder.setText(R.id.tv_price, divideAndRound(hotProduct.price!!, 100.0, 2).toString() + "元")
         // Quantity is in grams, shown as kg: 2500 gives 2.5kg.
-        holder.setText(R.id.tv_number, "数量：" + AppUtils.divideAndRound(hotProduct.number, 1000.0, 2) + "kg")
+        holder.setText(R.id.tv_number, "数量：" + divideAndRound(hotProduct.number, 1000.0, 2) + "kg")
         holder.setText(R.id.tv_origin, "产地：" + hotProduct.origin)
         // Only status 2 shows the remark line.
         if (hotProduct.status == 2) {

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.wwwholesale.R
 import com.example.wwwholesale.bean.MainBean
-import com.example.wwwholesale.utils.AppUtils
+import com.example.common.utils.loadImage
 import com.google.android.material.R as MaterialR
 
 class MainHAdapter : BaseQuickAdapter<MainBean.Shortcuts?, BaseViewHolder>(R.layout.item_main_h) {
@@ -17,6 +17,6 @@ class MainHAdapter : BaseQuickAdapter<MainBean.Shortcuts?, BaseViewHolder>(R.lay
         holder.setText(R.id.tv_title, shortcuts!!.name)
         // The image id comes from the Material library's R, not the app's, so the item layout must
         // use that id.
-        AppUtils.loadImage(mContext, 10, shortcuts.icon, holder.getView<ImageView>(MaterialR.id.image))
+        loadImage(mContext, 10, shortcuts.icon, holder.getView<ImageView>(MaterialR.id.image))
     }
 }

@@ -6,7 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.wwwholesale.R
 import com.example.wwwholesale.bean.MainBean
-import com.example.wwwholesale.utils.AppUtils
+import com.example.common.utils.divideAndRound
+import com.example.common.utils.loadImage
 import com.google.android.material.R as MaterialR
 
 class MainProductsAdapter : BaseQuickAdapter<MainBean.HotProduct?, BaseViewHolder>(R.layout.item_main_gridview) {
@@ -24,10 +25,10 @@ class MainProductsAdapter : BaseQuickAdapter<MainBean.HotProduct?, BaseViewHolde
             )
         )
         // Grams to kg at two places, so 1500 shows 1.5kg.
-        holder.setText(R.id.tv_num, "数量：" + AppUtils.divideAndRound(data.number, 1000.0, 2) + "kg")
+        holder.setText(R.id.tv_num, "数量：" + divideAndRound(data.number, 1000.0, 2) + "kg")
         // Hundredths to yuan, so 990 shows 9.9元; a null price throws.
-        holder.setText(R.id.tv_price, AppUtils.divideAndRound(data.price!!, 100.0, 2).toString() + "元")
-        AppUtils.loadImage(mContext, 20, data.pic, holder.getView<ImageView>(MaterialR.id.image))
+        holder.setText(R.id.tv_price, divideAndRound(data.price!!, 100.0, 2).toString() + "元")
+        loadImage(mContext, 20, data.pic, holder.getView<ImageView>(MaterialR.id.image))
     }
 
     /**

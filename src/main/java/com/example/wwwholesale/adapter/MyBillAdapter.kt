@@ -8,7 +8,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.wwwholesale.R
 import com.example.wwwholesale.bean.BillBean
 import com.example.wwwholesale.listener.BillClick
-import com.example.wwwholesale.utils.AppUtils
+import com.example.common.utils.divideAndRound
+import com.example.common.utils.formatDate
 
 class MyBillAdapter : BaseQuickAdapter<BillBean.Data?, BaseViewHolder>(R.layout.item_my_bill) {
 
@@ -22,13 +23,13 @@ class MyBillAdapter : BaseQuickAdapter<BillBean.Data?, BaseViewHolder>(R.layout.
 
     override fun convert(holder: BaseViewHolder, data: BillBean.Data?) {
         holder.setText(R.id.tv_identifier, data!!.no)
-        holder.setText(R.id.tv_time, AppUtils.formatDate(data.created_at))
+        holder.setText(R.id.tv_time, formatDate(data.created_at))
         holder.setText(R.id.tv_name, data.product_name)
         // Amounts and prices are in hundredths (25000 shows 250.0元); weight is in grams (3000
         // shows 3.0kg).
-        holder.setText(R.id.tv_total, AppUtils.divideAndRound(data.total_amount, 100.0, 2).toString() + "元")
-        holder.setText(R.id.tv_price, "${AppUtils.divideAndRound(data.product_price, 100.0, 2)}元/kg")
-        holder.setText(R.id.tv_number, "数量：${AppUtils.divideAndRound(data.product_weight, 1000.0, 2)}kg")
+        holder.setText(R.id.tv_total, divideAndRound(data.total_amount, 100.0, 2).toString() + "元")
+        holder.setText(R.id.tv_price, "${divideAndRound(data.product_price, 100.0, 2)}元/kg")
+        holder.setText(R.id.tv_number, "数量：${divideAndRound(data.product_weight, 1000.0, 2)}kg")
         holder.setText(R.id.tv_origin, "产地：${data.product_origin}")
         // tv_off calls cancel, tv_cancel calls toDetail, tv_pay calls toPay, tv_commit calls
         // toCommit.

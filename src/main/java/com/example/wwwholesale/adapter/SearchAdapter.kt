@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.wwwholesale.R
 import com.example.wwwholesale.bean.MainBean
-import com.example.wwwholesale.util.divideAndRound
-import com.example.wwwholesale.util.loadImage
+import com.example.common.utils.divideAndRound
+import com.example.common.utils.loadImage
 
 //搜索页面 搜索结果
 class SearchAdapter :

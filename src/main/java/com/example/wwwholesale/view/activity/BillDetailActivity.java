@@ -7,12 +7,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import c.e.a.callback.StandardCallback;
-import app.wholesale.core.http.ApiClient;
-import app.wholesale.core.http.BaseObserver;
+import app.network.ApiFactory;
+import app.network.RequestObserver;
 import app.presenter.OrderDetailCallback;
 import app.presenter.OrderPresenter;
-import app.wholesale.core.util.BaseUtilsKt;
-import app.wholesale.core.util.ContextHolder;
+import com.example.common.utils.DisplayUtilsKt;
+import com.example.common.utils.ApiClient;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -102,19 +102,19 @@ public class BillDetailActivity extends BaseMvpActivity<OrderPresenter> implemen
     public void initView() {
         tvTitle.setText("订单详情");
         mePresenter = new OrderPresenter();
-        // mView is assigned first because the request below is sent only while the view counts as
+        // view is assigned first because the request below is sent only while the view counts as
         // attached.
-        mePresenter.mView = this;
+        mePresenter.view = this;
         String id = String.valueOf(orderId);
         // Load the order detail only while the view is attached
         if (mePresenter.isViewAttached()) {
             // The request runs on the io scheduler, the result is handled on the main thread, and
             // the stream is tied to this view through bindAutoDispose.
-            ApiClient.getInstance().getApiService().orderDetail(id)
+            ApiFactory.getInstance().create().getOrderDetail(id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .to(mePresenter.mView.bindAutoDispose())
-                    .subscribe(new BaseObserver(ContextHolder.getContext(), mePresenter.mView,
+                    .to(mePresenter.view.bindAutoDispose())
+                    .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view,
                             new OrderDetailCallback(mePresenter)));
         }
     }
@@ -154,28 +154,28 @@ public class BillDetailActivity extends BaseMvpActivity<OrderPresenter> implemen
         // Nothing is filled until a detail has arrived. Once it has, data.product must be present.
         if (data != null) {
             tvNo.setText(data.no);
-            tvCreateTime.setText(BaseUtilsKt.formatTime(data.created_at));
+            tvCreateTime.setText(DisplayUtilsKt.formatDate(data.created_at));
             // Weight fields always pass 1000.0 and price fields 100.0 to formatNumber; keep fields
             // of the same kind in step.
-            tvWeight.setText(String.valueOf(BaseUtilsKt.formatNumber(data.product_weight, 1000.0, 2)));
-            tvTotal.setText(String.valueOf(BaseUtilsKt.formatNumber(data.product_price, 100.0, 2)));
+            tvWeight.setText(String.valueOf(DisplayUtilsKt.divideAndRound(data.product_weight, 1000.0, 2)));
+            tvTotal.setText(String.valueOf(DisplayUtilsKt.divideAndRound(data.product_price, 100.0, 2)));
             // A missing paid_at shows the unpaid label instead of a time.
-            tvPayTime.setText(data.paid_at == null ? "未支付" : BaseUtilsKt.formatTime(data.paid_at));
+            tvPayTime.setText(data.paid_at == null ? "未支付" : DisplayUtilsKt.formatDate(data.paid_at));
             tvStatus.setText(getStatus(data.status));
 
             tvName.setText(data.product.name);
             // publish_type_id 0 picks one icon plus the purchase-address and name labels below.
             // Any other value picks the supplier set.
             imageMark.setImageDrawable(getResources().getDrawable(data.product.publish_type_id == 0 ? 2131165352 : 2131165355));
-            BaseUtilsKt.loadImage(this, 20, data.product.pic, image);
+            DisplayUtilsKt.loadImage(this, 20, data.product.pic, image);
 
-            tvPrice.setText(String.valueOf(BaseUtilsKt.formatNumber(data.product.price, 100.0, 2)));
+            tvPrice.setText(String.valueOf(DisplayUtilsKt.divideAndRound(data.product.price, 100.0, 2)));
             tvAddress.setText("地址：" + data.product.origin);
 
             tvCode.setText(data.product.no);
             tvType.setText(data.product.type_name);
-            tvProductPrice.setText(String.valueOf(BaseUtilsKt.formatNumber(data.product.price, 100.0, 2)));
-            tvProductWeight.setText(String.valueOf(BaseUtilsKt.formatNumber(data.product.number, 1000.0, 2)));
+            tvProductPrice.setText(String.valueOf(DisplayUtilsKt.divideAndRound(data.product.price, 100.0, 2)));
+            tvProductWeight.setText(String.valueOf(DisplayUtilsKt.divideAndRound(data.product.number, 1000.0, 2)));
             tvProductAddress.setText(data.product.origin);
             tvSupplierName.setText(data.product.user_name);
             tvSupplierPhone.setText(data.product.user_phone);

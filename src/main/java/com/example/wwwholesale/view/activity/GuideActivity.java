@@ -17,19 +17,20 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import c.d.a.b;
-import c.d.a.h_2;
-import c.d.a.i_2;
-import c.d.a.m.m_2;
-import c.d.a.q.f_2;
-import c.d.a.signature.a;
-import c.d.a.signature.d_2;
+import c.d.a.r.a;
+import c.d.a.r.d_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.wwwholesale.R;
 import com.example.wwwholesale.base.BaseActivity;
 import c.e.a.data.TextHolder;
-import com.example.wwwholesale.utils.ContextHolder;
+import com.example.common.utils.DisplayUtilsKt;
 import com.example.wwwholesale.utils.PrefsCompat;
 
 import java.lang.reflect.InvocationTargetException;
@@ -39,7 +40,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Registered with ARouter under this path; HistoryIssueActivity and HomeActivity navigate by path
@@ -70,16 +71,16 @@ public class GuideActivity extends BaseActivity {
         for (int i : picIds) {
             ImageView imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            i_2 requestManager = b.b(this).f.c(this);
+            RequestManager requestManager = Glide.with(this);
             Integer resourceId = i;
-            h_2 requestBuilder = new h_2(requestManager.a, requestManager, Drawable.class, requestManager.b);
-            h_2 loadBuilder = requestBuilder.D(resourceId);
+            RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+            RequestBuilder<Drawable> loadBuilder = requestBuilder.load(resourceId);
             // Resource loads are keyed by the app version and the current night mode
-            Context context = requestBuilder.A;
+            Context context = this;
             String packageName = context.getPackageName();
             // One key per package name is cached. putIfAbsent returns an entry stored first by
             // another caller, and that entry is then used, so every load shares the same key.
-            m_2 versionKey = c.d.a.r.b.a.get(packageName);
+            Key versionKey = c.d.a.r.b.a.get(packageName);
             if (versionKey == null) {
                 PackageInfo packageInfo;
                 try {
@@ -101,7 +102,7 @@ public class GuideActivity extends BaseActivity {
             // example 0x10 is "not night" and 0x20 is "night".
             int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
             a signature = new a(nightMode, versionKey);
-            loadBuilder.a((f_2) new f_2().p(signature)).C(imageView);
+            loadBuilder.apply(new RequestOptions().signature(signature)).into(imageView);
             views.add(imageView);
         }
         // Added after the loop so the inflated page with imageHome is always the last page.
@@ -123,8 +124,8 @@ public class GuideActivity extends BaseActivity {
     @Override
     public void onNoDoubleClick(View view) {
         Boolean value = Boolean.FALSE;
-        Context context = ContextHolder.context;
-        // Throws NullPointerException with this message if ContextHolder.context was never set.
+        Context context = DisplayUtilsKt.context;
+        // Throws NullPointerException with this message if DisplayUtilsKt.context was never set.
         Objects.requireNonNull(context, "u should init first");
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences.Editor editor = context.getSharedPreferences("share_data", 0).edit();
@@ -152,7 +153,7 @@ public class GuideActivity extends BaseActivity {
                 editor.commit();
             }
         }
-        c_2.b().f(new TextHolder("updateHome"));
+        EventBus.getDefault().post(new TextHolder("updateHome"));
         toActivity("/view/HomeActivity");
         finish();
     }

@@ -1,5 +1,6 @@
 package com.example.wwwholesale.view.activity;
 
+import com.google.gson.Gson;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,13 +13,13 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.common.util.support.ServiceProvider;
+import com.common.rx.scheduler.ServiceProvider;
 import com.example.wwwholesale.R;
 import com.example.wwwholesale.adapter.HistoryIssueAdapter;
 import com.example.wwwholesale.base.BaseMvpActivity;
 import com.example.wwwholesale.bean.IssueBean;
 import com.example.wwwholesale.bean.MainBean;
-import com.example.wwwholesale.listener.IssueView;
+import com.example.wwwholesale.listener.IssueClick;
 import c.e.a.callback.StandardCallback;
 import app.network.ApiFactory;
 import app.network.ApiService;
@@ -26,11 +27,13 @@ import app.network.RequestObserver;
 import app.presenter.MyProductsCancelCallback;
 import app.presenter.MyProductsListCallback;
 import app.presenter.OrderPresenter;
-import com.example.wwwholesale.utils.ApiClient;
-import com.example.wwwholesale.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.example.common.utils.ApiClient;
+import com.example.common.utils.ToastUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import reactive.subscribe.i_2;
+import autodispose2.ObservableSubscribeProxy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +43,7 @@ import java.util.HashMap;
  * editing (update).
  */
 @Route(path = "/view/HistoryIssueActivity")
-public class HistoryIssueActivity extends BaseMvpActivity<OrderPresenter> implements StandardCallback, IssueView {
+public class HistoryIssueActivity extends BaseMvpActivity<OrderPresenter> implements StandardCallback, IssueClick {
     @BindView(R.id.imageBack)
     public ImageView imageBack;
     @BindView(R.id.tvTitle)
@@ -69,15 +72,15 @@ public class HistoryIssueActivity extends BaseMvpActivity<OrderPresenter> implem
         // Pull-down refresh is turned off, so after the first load the list grows through
         // load-more, and it is reloaded by onResume and after a cancel.
         refreshLayout.setEnableRefresh(false);
-        refreshLayout.setOnRefreshLoadMoreListener(new c.g.a.a.f.e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull c.g.a.a.b.i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadData();
             }
 
             @Override
-            public void f(@NonNull c.g.a.a.b.i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The counter advances before the request is made. onSuccess appends any page
                 // other than 1.
                 page++;
@@ -116,7 +119,7 @@ public class HistoryIssueActivity extends BaseMvpActivity<OrderPresenter> implem
     @Override
     public void onSuccess(String responText, String flag) {
         if ("myProductsList".equals(flag)) {
-            IssueBean issueBean = new c.f.a.i_2().b(responText, IssueBean.class);
+            IssueBean issueBean = new Gson().fromJson(responText, IssueBean.class);
             // Page 1 replaces the list with the response's own list. Later pages are appended and
             // end the load-more spinner.
             if (page != 1) {
@@ -157,9 +160,9 @@ public class HistoryIssueActivity extends BaseMvpActivity<OrderPresenter> implem
         String pageText = String.valueOf(page);
         // With no attached view the request is skipped silently.
         if (mePresenter.isViewAttached()) {
-            ((i_2) ServiceProvider.applySchedulers(ApiFactory.getInstance().getApiService().myProductsList(perPage, pageText))
-                    .h(((StandardCallback) mePresenter.view).bindAutoDispose()))
-                    .a(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new MyProductsListCallback(mePresenter)));
+            ((ObservableSubscribeProxy) ServiceProvider.applySchedulers(ApiFactory.getInstance().create().getMyProducts(perPage, pageText))
+                    .to(((StandardCallback) mePresenter.view).bindAutoDispose()))
+                    .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new MyProductsListCallback(mePresenter)));
         }
     }
 
@@ -169,12 +172,12 @@ public class HistoryIssueActivity extends BaseMvpActivity<OrderPresenter> implem
         // The id is sent as a string under "product_id".
         String productId = String.valueOf(hotProduct.id);
         if (mePresenter.isViewAttached()) {
-            ApiService apiService = ApiFactory.getInstance().getApiService();
+            ApiService apiService = ApiFactory.getInstance().create();
             HashMap map = new HashMap<>();
             map.put("product_id", productId);
-            ((i_2) ServiceProvider.applySchedulers(apiService.myProductsCancel(map))
-                    .h(((StandardCallback) mePresenter.view).bindAutoDispose()))
-                    .a(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new MyProductsCancelCallback(mePresenter)));
+            ((ObservableSubscribeProxy) ServiceProvider.applySchedulers(apiService.cancelProduct(map))
+                    .to(((StandardCallback) mePresenter.view).bindAutoDispose()))
+                    .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new MyProductsCancelCallback(mePresenter)));
         }
     }
 

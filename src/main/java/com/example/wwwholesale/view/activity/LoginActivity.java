@@ -17,10 +17,10 @@ import app.network.ApiService;
 import app.network.RequestObserver;
 import app.presenter.LoginCallback;
 import app.presenter.LoginPresenter;
-import com.example.wwwholesale.util.ApiClient;
-import com.example.wwwholesale.util.DisplayUtilsKt;
-import com.example.wwwholesale.util.ToastUtils;
-import reactive.subscribe.Subscribable;
+import com.example.common.utils.ApiClient;
+import com.example.common.utils.DisplayUtilsKt;
+import com.example.common.utils.ToastUtils;
+import autodispose2.ObservableSubscribeProxy;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -172,13 +172,13 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Ba
                 Objects.requireNonNull(loginPresenter.model);
                 // The subscription is bound through `bindAutoDispose` on this view. The result is
                 // handed to `RequestObserver` with a `LoginCallback`.
-                ApiService apiService = ApiFactory.getInstance().getApiService();
+                ApiService apiService = ApiFactory.getInstance().create();
                 // "mobile" and "password" are the request's field names.
                 HashMap map = new HashMap<>();
                 map.put("mobile", mobile);
                 map.put("password", password);
-                ((Subscribable) ServiceProvider.applySchedulers(apiService.login(map))
-                        .as(((BasicCallback) loginPresenter.view).bindAutoDispose()))
+                ((ObservableSubscribeProxy) ServiceProvider.applySchedulers(apiService.login(map))
+                        .to(((BasicCallback) loginPresenter.view).bindAutoDispose()))
                         .subscribe(new RequestObserver(ApiClient.getInstance(), loginPresenter.view, new LoginCallback(loginPresenter)));
             }
         }

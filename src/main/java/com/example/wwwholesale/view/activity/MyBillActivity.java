@@ -18,14 +18,14 @@ import app.network.RequestObserver;
 import app.presenter.OrderPresenter;
 import app.presenter.OrdersListCallback;
 import c.e.a.dialog.ConfirmDialog;
-import com.example.wwwholesale.util.ApiClient;
-import com.example.wwwholesale.util.ToastUtils;
-import com.example.wwwholesale.listener.BillClickCallback;
+import com.example.common.utils.ApiClient;
+import com.example.common.utils.ToastUtils;
+import com.example.wwwholesale.listener.BillClick;
 import com.google.gson.Gson;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import reactive.subscribe.Subscribable;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import autodispose2.ObservableSubscribeProxy;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -34,7 +34,7 @@ import com.example.wwwholesale.R;
 import com.example.wwwholesale.adapter.MyBillAdapter;
 import com.example.wwwholesale.base.BaseMvpActivity;
 import com.example.wwwholesale.bean.BillBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -44,7 +44,7 @@ import java.util.Objects;
  * page. Pull-to-refresh is disabled, so only load-more pages through it.
  */
 @Route(path = "/view/MyBillActivity")
-public class MyBillActivity extends BaseMvpActivity<OrderPresenter> implements StandardCallback, BillClickCallback {
+public class MyBillActivity extends BaseMvpActivity<OrderPresenter> implements StandardCallback, BillClick {
 
     @BindView(R.id.image_back)
     public ImageView imageBack;
@@ -187,8 +187,8 @@ public class MyBillActivity extends BaseMvpActivity<OrderPresenter> implements S
     private void loadData() {
         if (mePresenter.isViewAttached()) {
             Objects.requireNonNull(mePresenter.model);
-            ((Subscribable) ServiceProvider.applySchedulers(ApiFactory.getInstance().getApiService().ordersList("" + typeId, perPage, "" + page))
-                    .as(((StandardCallback) mePresenter.view).bindAutoDispose()))
+            ((ObservableSubscribeProxy) ServiceProvider.applySchedulers(ApiFactory.getInstance().create().getOrders("" + typeId, perPage, "" + page))
+                    .to(((StandardCallback) mePresenter.view).bindAutoDispose()))
                     .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new OrdersListCallback(mePresenter)));
         }
     }

@@ -21,9 +21,9 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import c.e.a.callback.BasicCallback;
-import app.core.common.utils.DisplayUtilsKt;
-import app.core.common.utils.ToastUtils;
-import app.core.common.handler.CountdownHandler;
+import com.example.common.utils.DisplayUtilsKt;
+import com.example.common.utils.ToastUtils;
+import com.example.shared.helper.CountdownHandler;
 
 import app.presenter.LoginPresenter;
 
@@ -104,7 +104,7 @@ public class RegisterActivity extends BaseMvpActivity<LoginPresenter> implements
     public void initView() {
         tvTitle.setText("注册");
         loginPresenter = new LoginPresenter();
-        loginPresenter.callback = this;
+        loginPresenter.view = this;
         initData();
     }
 
@@ -185,7 +185,7 @@ public class RegisterActivity extends BaseMvpActivity<LoginPresenter> implements
         }
         // The length test comes first, so isPhoneNumber is never reached for input shorter than 11
         // characters.
-        if (etPhone.getText().toString().length() < 11 || !DisplayUtilsKt.isPhoneNumber(etPhone.getText().toString())) {
+        if (etPhone.getText().toString().length() < 11 || !DisplayUtilsKt.isMobile(etPhone.getText().toString())) {
             ToastUtils.show("手机号码格式不正确");
             return;
         }
@@ -238,7 +238,7 @@ public class RegisterActivity extends BaseMvpActivity<LoginPresenter> implements
             ToastUtils.show("手机号码未输入");
             return;
         }
-        if (etPhone.getText().toString().length() < 11 || !DisplayUtilsKt.isPhoneNumber(etPhone.getText().toString())) {
+        if (etPhone.getText().toString().length() < 11 || !DisplayUtilsKt.isMobile(etPhone.getText().toString())) {
             ToastUtils.show("手机号码格式不正确");
             return;
         }

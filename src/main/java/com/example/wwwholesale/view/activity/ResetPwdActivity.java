@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import app.rx.common.support.ServiceProvider;
+import com.common.rx.scheduler.ServiceProvider;
 import c.e.a.callback.BasicCallback;
-import app.mvp.core.util.ApiClient;
-import app.mvp.core.util.DisplayUtilsKt;
-import app.mvp.core.util.ToastUtils;
-import app.mvp.core.handler.CountdownHandler;
+import com.example.common.utils.ApiClient;
+import com.example.common.utils.DisplayUtilsKt;
+import com.example.common.utils.ToastUtils;
+import com.example.shared.helper.CountdownHandler;
 
 import app.network.ApiFactory;
 import app.network.ApiService;
@@ -113,7 +113,7 @@ public class ResetPwdActivity extends BaseMvpActivity<LoginPresenter> implements
         // otherwise a toast explains which check failed.
         if (TextUtils.isEmpty(etPhone.getText().toString())) {
             ToastUtils.show("手机号码未输入");
-        } else if (etPhone.getText().toString().length() < 11 || !DisplayUtilsKt.isValidPhone(etPhone.getText().toString())) {
+        } else if (etPhone.getText().toString().length() < 11 || !DisplayUtilsKt.isMobile(etPhone.getText().toString())) {
             ToastUtils.show("手机号码格式不正确");
         } else {
             loginPresenter.sendSms(etPhone.getText().toString());
@@ -123,7 +123,7 @@ public class ResetPwdActivity extends BaseMvpActivity<LoginPresenter> implements
     private void signSms() {
         if (TextUtils.isEmpty(etPhone.getText().toString())) {
             ToastUtils.show("手机号码未输入");
-        } else if (etPhone.getText().toString().length() < 11 || !DisplayUtilsKt.isValidPhone(etPhone.getText().toString())) {
+        } else if (etPhone.getText().toString().length() < 11 || !DisplayUtilsKt.isMobile(etPhone.getText().toString())) {
             ToastUtils.show("手机号码格式不正确");
         } else if (TextUtils.isEmpty(etSmsCode.getText().toString())) {
             ToastUtils.show("短信验证码未输入");
@@ -133,8 +133,8 @@ public class ResetPwdActivity extends BaseMvpActivity<LoginPresenter> implements
             // Requests go out only while the presenter has its view, and the subscription is tied
             // to that view through bindAutoDispose.
             if (loginPresenter.isViewAttached()) {
-                ServiceProvider.applySchedulers(ApiFactory.getInstance().getApiService().signSms(mobile, code))
-                        .as(loginPresenter.view.bindAutoDispose())
+                ServiceProvider.applySchedulers(ApiFactory.getInstance().create().checkSmsCode(mobile, code))
+                        .to(loginPresenter.view.bindAutoDispose())
                         .subscribe(new RequestObserver(ApiClient.getInstance(), loginPresenter.view, new SignSmsCallback(loginPresenter)));
             }
         }
@@ -160,12 +160,12 @@ public class ResetPwdActivity extends BaseMvpActivity<LoginPresenter> implements
             String password = etPwdOne.getText().toString();
             String code = etSmsCode.getText().toString();
             if (loginPresenter.isViewAttached()) {
-                ApiService apiService = ApiFactory.getInstance().getApiService();
-                HashMap<String, String> map = ServiceProvider.paramsOf("mobile", mobile, "password", password);
+                ApiService apiService = ApiFactory.getInstance().create();
+                HashMap<String, String> map = ServiceProvider.newMap("mobile", mobile, "password", password);
                 // The request body carries mobile, password and sms_code.
                 map.put("sms_code", code);
-                ServiceProvider.applySchedulers(apiService.resetPwd(map))
-                        .as(loginPresenter.view.bindAutoDispose())
+                ServiceProvider.applySchedulers(apiService.resetPasswordBySms(map))
+                        .to(loginPresenter.view.bindAutoDispose())
                         .subscribe(new RequestObserver(ApiClient.getInstance(), loginPresenter.view, new ResetPwdCallback(loginPresenter)));
             }
         }

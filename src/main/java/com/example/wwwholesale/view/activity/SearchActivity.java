@@ -15,12 +15,12 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import c.e.a.callback.DefaultCallback;
-import app.mvp.core.util.ToastUtils;
+import com.example.common.utils.ToastUtils;
 import app.presenter.HomePresenter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -34,7 +34,7 @@ import com.example.wwwholesale.bean.DistrictsBean;
 import com.example.wwwholesale.bean.MainBean;
 import com.example.wwwholesale.bean.ProductBean;
 import com.example.wwwholesale.dialog.MyBottomDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
-import com.common.tools.util.ServiceProvider;
+import com.common.rx.scheduler.ServiceProvider;
 import c.e.a.dialog.PrivacyDialog;
 import c.e.a.data.TextHolder;
 import com.example.shared.helper.CountdownHandler;
-import com.example.shared.helper.DialogCallback;
+import com.example.common.listener.DialogCallback;
 import com.example.shared.utils.AgreementState;
 import com.example.shared.utils.PermissionManager;
 
@@ -26,7 +26,7 @@ import com.example.wwwholesale.base.BaseActivity;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Splash screen. It shows the privacy dialog when needed, requests camera and storage permissions,
@@ -183,7 +183,7 @@ public class StartActivity extends BaseActivity implements PrivacyDialog.Privacy
         if (AgreementState.isAgreed()){
             ARouter.getInstance().build("/view/GuideActivity").navigation();
         }else {
-            c_2.b().f(new TextHolder("updateHome"));
+            EventBus.getDefault().post(new TextHolder("updateHome"));
             ARouter.getInstance().build("/view/HomeActivity").navigation();
         }
         finish();

@@ -1,5 +1,6 @@
 package com.example.wwwholesale.view.activity;
 
+import autodispose2.ObservableSubscribeProxy;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -9,16 +10,16 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.common.tools.util.ServiceProvider;
+import com.common.rx.scheduler.ServiceProvider;
 import c.e.a.callback.StandardCallback;
 import app.network.ApiFactory;
 import app.network.ApiService;
 import app.network.RequestObserver;
 import app.presenter.OrderPresenter;
 import app.presenter.OrdersCreateCallback;
-import com.example.shared.utils.ContextHolder;
-import com.example.shared.utils.DisplayUtilsKt;
-import com.example.shared.utils.ToastUtils;
+import com.example.common.utils.ApiClient;
+import com.example.common.utils.DisplayUtilsKt;
+import com.example.common.utils.ToastUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -110,17 +111,17 @@ public class SupplyAndPurchaseDetailActivity extends BaseMvpActivity<OrderPresen
         tvCardViewName.setText(product.name);
         // price goes through formatAmount with 100 and number with 1000. The results are labelled
         // 元 and kg.
-        tvCardViewPrice.setText(DisplayUtilsKt.formatAmount(product.price, 100, 2) + "元");
+        tvCardViewPrice.setText(DisplayUtilsKt.divideAndRound(product.price, 100, 2) + "元");
         // Type 0 shows the quantity in kg, other types show the origin.
         tvCardViewNumber.setText(product.publish_type_id == 0 ?
-                ServiceProvider.newBuilder("数量：").append(DisplayUtilsKt.formatAmount(product.number, 1000, 2)).append("kg").toString()
+                ServiceProvider.newBuilder("数量：").append(DisplayUtilsKt.divideAndRound(product.number, 1000, 2)).append("kg").toString()
                 : ServiceProvider.newBuilder("产地：").append(product.origin).toString());
 
         tvCode.setText(product.no);
         tvName.setText(product.name);
         tvType.setText(product.type_name);
-        tvPrice.setText("" + DisplayUtilsKt.formatAmount(product.price, 100, 2));
-        tvNumber.setText("" + DisplayUtilsKt.formatAmount(product.number, 1000, 2));
+        tvPrice.setText("" + DisplayUtilsKt.divideAndRound(product.price, 100, 2));
+        tvNumber.setText("" + DisplayUtilsKt.divideAndRound(product.number, 1000, 2));
         tvAddress.setText(product.origin);
         tvUserName.setText(product.user_name);
 
@@ -216,10 +217,10 @@ public class SupplyAndPurchaseDetailActivity extends BaseMvpActivity<OrderPresen
 
     // 下单：总金额 = 单价 × 数量
     private void creatBill() {
-        // The product of price and number goes to formatAmount with 1000 as the divisor argument,
+        // The product of price and number goes to divideAndRound with 1000 as the divisor argument,
         // while display uses 100 for price.
         double number = product.number;
-        double totalAmount = DisplayUtilsKt.formatAmount(product.price * number,
+        double totalAmount = DisplayUtilsKt.divideAndRound(product.price * number,
                 1000, 2);
         // The sent type_id is the reverse of publish_type_id: 0 sends "1", anything else sends
         // "0".
@@ -231,15 +232,15 @@ public class SupplyAndPurchaseDetailActivity extends BaseMvpActivity<OrderPresen
         String totalText = String.valueOf(totalAmount);
         // With no attached view, the tap sends nothing and shows no message.
         if (mePresenter.isViewAttached()) {
-            ApiService apiService = ApiFactory.getInstance().getApiService();
+            ApiService apiService = ApiFactory.getInstance().create();
             HashMap map = ServiceProvider.newMap("type_id", typeId, "number", numberText);
             map.put("product_id", productId);
             map.put("total_amount", totalText);
             // The request is bound to the view's lifecycle through bindAutoDispose. Responses are
             // handled by OrdersCreateCallback through the presenter.
-            ServiceProvider.prepare(apiService.ordersCreate(map))
-                    .h(((StandardCallback) mePresenter.view).bindAutoDispose())
-                    .a(new RequestObserver(ContextHolder.getContext(), mePresenter.view,
+            ((ObservableSubscribeProxy) ServiceProvider.applySchedulers(apiService.createOrder(map))
+                    .to(((StandardCallback) mePresenter.view).bindAutoDispose()))
+                    .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view,
                             new OrdersCreateCallback(mePresenter)));
         }
     }

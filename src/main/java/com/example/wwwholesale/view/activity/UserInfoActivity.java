@@ -1,5 +1,6 @@
 package com.example.wwwholesale.view.activity;
 
+import autodispose2.ObservableSubscribeProxy;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -19,22 +20,23 @@ import com.example.wwwholesale.bean.MeBean;
 import c.e.a.callback.StandardCallback;
 import c.e.a.data.TextHolder;
 import com.example.wwwholesale.dialog.MyBottomDialog;
-import com.example.wwwholesale.network.ApiClient;
-import com.example.wwwholesale.network.ApiObserver;
-import com.example.wwwholesale.presenter.CityCallback;
-import com.example.wwwholesale.presenter.CountyCallback;
+import app.network.ApiFactory;
+import app.network.RequestObserver;
+import com.example.common.utils.ApiClient;
+import com.example.common.utils.DisplayUtilsKt;
+import app.presenter.CityAddressCallback;
+import app.presenter.CountyAddressCallback;
 import app.presenter.OrderPresenter;
-import com.example.wwwholesale.presenter.ProvinceCallback;
-import com.example.wwwholesale.presenter.UpdateUserInfoCallback;
+import app.presenter.ProvinceAddressCallback;
+import app.presenter.UserInfoUpdateCallback;
 import app.presenter.UserInfoCallback;
-import com.example.wwwholesale.utils.AppUtils;
-import com.example.wwwholesale.utils.ToastUtils;
+import com.example.common.utils.ToastUtils;
 import com.example.wwwholesale.utils.ValidateUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -126,14 +128,14 @@ public class UserInfoActivity extends BaseMvpActivity<OrderPresenter> implements
         }
 
         mePresenter = new OrderPresenter();
-        mePresenter.mView = this;
+        mePresenter.view = this;
         // The profile is loaded once here. Its region ids replace the 0xFFFF markers, so an
         // untouched form can be submitted as it is.
         if (mePresenter.isViewAttached()) {
-            ApiClient.getInstance().getApi().getUserInfo()
+            ApiFactory.getInstance().create().getProfile()
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .as(mePresenter.mView.bindAutoDispose())
-                    .subscribe(new ApiObserver(AppUtils.getContext(), mePresenter.mView, new UserInfoCallback(mePresenter)));
+                    .to(mePresenter.view.bindAutoDispose())
+                    .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new UserInfoCallback(mePresenter)));
         }
 
     }
@@ -161,10 +163,10 @@ public class UserInfoActivity extends BaseMvpActivity<OrderPresenter> implements
                 if (provinceName.size() > 0) {
                     showBottomDialog(provinceName);
                 } else if (mePresenter.isViewAttached()) {
-                    ApiClient.getInstance().getApi().getProvince()
+                    ApiFactory.getInstance().create().getProvinces()
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                            .as(mePresenter.mView.bindAutoDispose())
-                            .subscribe(new ApiObserver(AppUtils.getContext(), mePresenter.mView, new ProvinceCallback(mePresenter)));
+                            .to(mePresenter.view.bindAutoDispose())
+                            .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new ProvinceAddressCallback(mePresenter)));
                 }
                 break;
             case R.id.tv_city:
@@ -178,17 +180,17 @@ public class UserInfoActivity extends BaseMvpActivity<OrderPresenter> implements
                 // Checks the displayed text rather than provinceId. After initData, both come from
                 // the loaded profile.
                 if (TextUtils.isEmpty(tvProvince.getText().toString())) {
-                    ToastUtils.showToast("请先选择省份");
+                    ToastUtils.show("请先选择省份");
                 } else {
                     if (cityName.size() > 0) {
                         showBottomDialog(cityName);
                     } else if (mePresenter.isViewAttached()) {
                         // Needs a real provinceId, taken either from the profile or from
                         // clickList.
-                        ApiClient.getInstance().getApi().getCity(provinceId)
+                        ApiFactory.getInstance().create().getCities(provinceId)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                .as(mePresenter.mView.bindAutoDispose())
-                                .subscribe(new ApiObserver(AppUtils.getContext(), mePresenter.mView, new CityCallback(mePresenter)));
+                                .to(mePresenter.view.bindAutoDispose())
+                                .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new CityAddressCallback(mePresenter)));
                     }
                 }
                 break;
@@ -198,18 +200,18 @@ public class UserInfoActivity extends BaseMvpActivity<OrderPresenter> implements
                 tvCounty.setText("");
                 countyId = 0xFFFF;
                 if (TextUtils.isEmpty(tvProvince.getText().toString())) {
-                    ToastUtils.showToast("请先选择省份");
+                    ToastUtils.show("请先选择省份");
                 } else {
                     if (TextUtils.isEmpty(tvCity.getText().toString())) {
-                        ToastUtils.showToast("请先选择城市");
+                        ToastUtils.show("请先选择城市");
                     } else {
                         if (countyName.size() > 0) {
                             showBottomDialog(countyName);
                         } else if (mePresenter.isViewAttached()) {
-                            ApiClient.getInstance().getApi().getCounty(cityId)
+                            ApiFactory.getInstance().create().getAreas(cityId)
                                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                    .as(mePresenter.mView.bindAutoDispose())
-                                    .subscribe(new ApiObserver(AppUtils.getContext(), mePresenter.mView, new CountyCallback(mePresenter)));
+                                    .to(mePresenter.view.bindAutoDispose())
+                                    .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new CountyAddressCallback(mePresenter)));
                         }
                     }
                 }
@@ -239,7 +241,7 @@ public class UserInfoActivity extends BaseMvpActivity<OrderPresenter> implements
                     errorStr = "姓名为2~10位汉字";
                 } else if (TextUtils.isEmpty(etPhone.getText().toString())) {
                     errorStr = "手机号码未输入";
-                } else if (etPhone.getText().toString().length() < 11 || !ValidateUtils.isPhoneNumber(etPhone.getText().toString())) {
+                } else if (etPhone.getText().toString().length() < 11 || !DisplayUtilsKt.isMobile(etPhone.getText().toString())) {
                     errorStr = "手机号码格式不正确";
                 } else if (TextUtils.isEmpty(etCardNo.getText().toString())) {
                     errorStr = "身份证号未输入";
@@ -272,15 +274,15 @@ public class UserInfoActivity extends BaseMvpActivity<OrderPresenter> implements
                         map.put("city_id", city);
                         map.put("district_id", district);
                         map.put("address", address);
-                        ApiClient.getInstance().getApi().updateUserInfo(map)
+                        ((ObservableSubscribeProxy) ApiFactory.getInstance().create().updateProfile(map)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                .as(mePresenter.mView.bindAutoDispose())
-                                .subscribe(new ApiObserver(AppUtils.getContext(), mePresenter.mView, new UpdateUserInfoCallback(mePresenter)));
+                                .to(mePresenter.view.bindAutoDispose()))
+                                .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new UserInfoUpdateCallback(mePresenter)));
                     }
                 }
             }
         }
-        if (!TextUtils.isEmpty(errorStr)) ToastUtils.showToast(errorStr);
+        if (!TextUtils.isEmpty(errorStr)) ToastUtils.show(errorStr);
     }
 
 

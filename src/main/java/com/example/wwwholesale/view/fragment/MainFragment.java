@@ -1,5 +1,6 @@
 package com.example.wwwholesale.view.fragment;
 
+import com.common.rx.scheduler.ServiceProvider;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -29,14 +30,14 @@ import app.network.ApiFactory;
 import app.network.RequestObserver;
 import app.presenter.HomeCallback;
 import app.presenter.HomePresenter;
-import com.example.wwwholesale.utils.ApiClient;
-import com.example.wwwholesale.utils.DisplayUtilsKt;
-import com.example.wwwholesale.utils.ToastUtils;
+import com.example.common.utils.ApiClient;
+import com.example.common.utils.DisplayUtilsKt;
+import com.example.common.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import org.greenrobot.eventbus.EventBus;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -54,7 +55,7 @@ import com.example.wwwholesale.bean.ProductBean;
 import com.example.wwwholesale.bean.ShopCategories;
 import com.example.wwwholesale.dialog.MyBottomDialog;
 import com.example.wwwholesale.view.activity.HomeActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -236,9 +237,9 @@ public class MainFragment extends BaseMvpFragment<HomePresenter> implements View
         // 请求首页数据
         if (mainPresenter.isViewAttached()) {
             // Requests only while the presenter still has its view.
-            c.c.a.a.a.b(ApiFactory.getInstance().getApiService().getHome())
-                    .h(mainPresenter.view.bindAutoDispose())
-                    .a(new RequestObserver(ApiClient.getInstance(), mainPresenter.view, new HomeCallback(mainPresenter)));
+            ServiceProvider.applySchedulers(ApiFactory.getInstance().create().getHome())
+                    .to(mainPresenter.view.bindAutoDispose())
+                    .subscribe(new RequestObserver(ApiClient.getInstance(), mainPresenter.view, new HomeCallback(mainPresenter)));
         }
     }
 

@@ -31,21 +31,21 @@ import app.network.ApiFactory;
 import app.network.RequestObserver;
 import app.presenter.HomePresenter;
 import app.presenter.ProductTypeListCallback;
-import com.example.wwwholesale.util.ApiClient;
-import com.example.wwwholesale.util.ToastUtils;
+import com.example.common.utils.ApiClient;
+import com.example.common.utils.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -323,10 +323,10 @@ public class MarketFragment extends BaseMvpFragment<HomePresenter> implements De
         if (mainPresenter.isViewAttached()) {
             // Fails fast when the presenter has no model, before the request is built.
             Objects.requireNonNull(mainPresenter.model);
-            ApiFactory.getInstance().getApi().getProductTypes()
+            ApiFactory.getInstance().create().getProductTypes()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .as(((DefaultCallback) mainPresenter.view).bindAutoDispose())
+                    .to(((DefaultCallback) mainPresenter.view).bindAutoDispose())
                     .subscribe(new RequestObserver(ApiClient.getInstance(), mainPresenter.view, new ProductTypeListCallback(mainPresenter)));
         }
     }
@@ -427,7 +427,7 @@ public class MarketFragment extends BaseMvpFragment<HomePresenter> implements De
                 // Cities depend on the chosen province. provinceId is either empty or set in
                 // clickList from an int id, so parseInt below gets a number.
                 if (TextUtils.isEmpty(provinceId)) {
-                    ToastUtils.showToast("请先选择省份");
+                    ToastUtils.show("请先选择省份");
                     return;
                 }
                 if (cityName.size() == 0) {

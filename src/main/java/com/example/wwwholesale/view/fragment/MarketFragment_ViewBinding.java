@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.example.wwwholesale.R;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class MarketFragment_ViewBinding implements Unbinder {
   public MarketFragment target;

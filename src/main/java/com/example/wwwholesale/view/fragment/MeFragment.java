@@ -6,21 +6,22 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.c.a.a.a;
+import com.common.rx.scheduler.ServiceProvider;
 
 import c.e.a.callback.StandardCallback;
 import app.network.ApiFactory;
 import app.network.RequestObserver;
 import app.presenter.OrderPresenter;
 import app.presenter.UserCenterCallback;
-import app.mvp.core.util.ApiClient;
+import com.example.common.utils.ApiClient;
 
 import com.example.wwwholesale.R;
 import com.example.wwwholesale.base.BaseMvpFragment;
 import com.example.wwwholesale.bean.MeBean;
 import com.example.wwwholesale.view.XCRoundImageView;
 
-import reactive.subscribe.i_2;
+import autodispose2.ObservableSubscribeProxy;
+import com.google.gson.Gson;
 
 import java.util.Objects;
 
@@ -69,25 +70,25 @@ public class MeFragment extends BaseMvpFragment<OrderPresenter> implements Stand
     @Override
     public void onSuccess(String data, String tag) {
         if ("userCenter".equals(tag)) {
-            c.f.a.i_2 jsonParser = new c.f.a.i_2();
-            meBean = jsonParser.b(data, MeBean.class);
+            Gson jsonParser = new Gson();
+            meBean = jsonParser.fromJson(data, MeBean.class);
             initData();
         }
     }
 
     @Override
     public void initView(View view) {
-        // A fresh presenter is created on every initView. It is attached by assigning mView
+        // A fresh presenter is created on every initView. It is attached by assigning view
         // directly, and that must happen before isViewAttached is checked.
         mePresenter = new OrderPresenter();
-        mePresenter.mView = this;
+        mePresenter.view = this;
         // Request the user-center data, bound to this view's lifecycle
         if (mePresenter.isViewAttached()) {
             // This throws NullPointerException before any request is sent if the presenter has no
             // model.
-            Objects.requireNonNull(mePresenter.mModel);
-            ((i_2) a.b(ApiFactory.getInstance().getApiService().userCenter()).h(mePresenter.mView.bindAutoDispose()))
-                    .a(new RequestObserver(ApiClient.getInstance(), mePresenter.mView, new UserCenterCallback(mePresenter)));
+            Objects.requireNonNull(mePresenter.model);
+            ((ObservableSubscribeProxy) ServiceProvider.applySchedulers(ApiFactory.getInstance().create().getUserCenter()).to(mePresenter.view.bindAutoDispose()))
+                    .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new UserCenterCallback(mePresenter)));
         }
         // Listeners are set after the request starts. Both steps need the bound views to exist
         // here.

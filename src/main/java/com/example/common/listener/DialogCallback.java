@@ -1,0 +1,10 @@
+package com.example.common.listener;
+
+/**
+ * The two buttons of a confirm dialog.
+ */
+public interface DialogCallback {
+    void onConfirm();
+
+    void cancel();
+}

@@ -1,0 +1,17 @@
+package com.example.common.utils;
+
+import android.app.Activity;
+
+import java.util.Stack;
+
+/**
+ * The live activities, kept by BaseActivity; the top one hosts a request's loading dialog.
+ */
+public class ApiClient {
+
+    public static Stack<Activity> activityStack;
+
+    public static Activity getInstance() {
+        return activityStack == null || activityStack.isEmpty() ? null : activityStack.lastElement();
+    }
+}

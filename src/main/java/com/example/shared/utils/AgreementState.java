@@ -1,0 +1,14 @@
+package com.example.shared.utils;
+
+import com.example.common.utils.DisplayUtilsKt;
+
+/**
+ * Whether this is still a first launch: true until GuideActivity writes "launcherStatus" = false
+ * into "share_data".
+ */
+public class AgreementState {
+
+    public static boolean isAgreed() {
+        return DisplayUtilsKt.context.getSharedPreferences("share_data", 0).getBoolean("launcherStatus", true);
+    }
+}

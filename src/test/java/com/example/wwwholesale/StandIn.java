@@ -1,0 +1,54 @@
+package com.example.wwwholesale;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helpers: the shop server's stand-in (stubs/ShopServer.java) started once on a free loopback
+ * port with the app's shop.baseUrl setting pointed at it, and waiting for the main thread.
+ */
+public final class StandIn {
+
+    private static Object server;
+
+    private StandIn() {
+    }
+
+    /**
+     * Starts the stand-in once per test run and points the app at it.
+     */
+    public static synchronized void start() {
+        if (server != null) {
+            return;
+        }
+        try {
+            Class<?> type = Class.forName("ShopServer");
+            server = type.getMethod("start", int.class).invoke(null, 0);
+            int port = (int) type.getMethod("port").invoke(server);
+            System.setProperty("shop.baseUrl", "http://127.0.0.1:" + port);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper until the condition holds, failing after ten seconds.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

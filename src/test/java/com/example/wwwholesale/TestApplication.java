@@ -3,13 +3,18 @@ package com.example.wwwholesale;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 
 /**
  * The host's part of the app's start under Robolectric. On a phone ARouter finds its generated
  * route classes by scanning the APK's dex files; this host has none, so before MyApplication's own
- * onCreate runs, ARouter's route cache is written as ARouter itself would have written it.
+ * onCreate runs, ARouter's route cache is written as ARouter itself would have written it. A phone
+ * starts each launch in a new process, while this host keeps one JVM for many launches, so
+ * ARouter's static "initialised" state from an earlier launch is cleared first.
  */
 public class TestApplication extends MyApplication {
 
@@ -25,7 +30,12 @@ public class TestApplication extends MyApplication {
                     .putString("LAST_VERSION_NAME", info.versionName)
                     .putInt("LAST_VERSION_CODE", info.versionCode)
                     .commit();
-        } catch (PackageManager.NameNotFoundException e) {
+            for (Class<?> type : new Class<?>[]{ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
+                Field hasInit = type.getDeclaredField("hasInit");
+                hasInit.setAccessible(true);
+                hasInit.setBoolean(null, false);
+            }
+        } catch (PackageManager.NameNotFoundException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();

@@ -2,6 +2,9 @@ package com.example.wwwholesale;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -30,6 +33,22 @@ public final class StandIn {
             server = type.getMethod("start", int.class).invoke(null, 0);
             int port = (int) type.getMethod("port").invoke(server);
             System.setProperty("shop.baseUrl", "http://127.0.0.1:" + port);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The SMS code the stand-in last issued for this mobile and source, as its console shows it.
+     */
+    public static String smsCode(String mobile, String source) {
+        try {
+            Field codes = server.getClass().getDeclaredField("smsCodes");
+            codes.setAccessible(true);
+            Object sms = ((Map<?, ?>) codes.get(server)).get(mobile + " " + source);
+            Method code = sms.getClass().getDeclaredMethod("code");
+            code.setAccessible(true);
+            return (String) code.invoke(sms);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

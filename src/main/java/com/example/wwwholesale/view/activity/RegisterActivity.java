@@ -29,8 +29,11 @@ import app.presenter.LoginPresenter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.wwwholesale.MyApplication;
 import com.example.wwwholesale.R;
 import com.example.wwwholesale.base.BaseMvpActivity;
+import com.example.wwwholesale.bean.LoginBean;
+import com.google.gson.Gson;
 
 import ui.text.span.style.utils.ErrorUtils;
 
@@ -165,7 +168,7 @@ public class RegisterActivity extends BaseMvpActivity<LoginPresenter> implements
     private void initData() {
         // The ranges 2–17 and 19–33 are character offsets into str_register_agree; if that text
         // changes, these and the setSpan offsets below must change together.
-        SpannableStringBuilder spannableStringBuilder = ErrorUtils.buildColorSpans(this, getResources().getString(R.string.str_register_agree), new int[]{2, 17}, new int[]{19, 33}, new int[]{2131034165, 2131034165});
+        SpannableStringBuilder spannableStringBuilder = ErrorUtils.buildColorSpans(this, getResources().getString(R.string.str_register_agree), new int[]{2, 19}, new int[]{17, 33}, new int[]{2131034165, 2131034165});
         // The clickable spans cover the same ranges as the colors, so the colored text is what
         // reacts to taps.
         spannableStringBuilder.setSpan(clickableSpanService, 2, 17, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -248,6 +251,7 @@ public class RegisterActivity extends BaseMvpActivity<LoginPresenter> implements
     @Override
     public void onSuccess(String message, String flag) {
         if ("register".equals(flag)) {
+            MyApplication.token = new Gson().fromJson(message, LoginBean.class).getToken();
             toActivity("/view/UserInfoActivity");
         } else if ("sendSms".equals(flag)) {
             // stopTask nulls looperHandler, which is what lets startTask build a fresh timer;

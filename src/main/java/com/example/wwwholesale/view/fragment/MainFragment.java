@@ -347,6 +347,7 @@ public class MainFragment extends BaseMvpFragment<HomePresenter> implements View
                     circles.add(new Circle(false));
                 }
             }
+            mainCircleAdapter.setList(circles);
             // Start in the middle of the virtual range so the banner can be swiped both ways; with
             // 3 images the pager has 300 pages and starts at 149, leaving 149 pages to the left
             // and 150 to the right.

@@ -266,7 +266,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void searchFiltersSendPublishTypeAndPriceOrder() {
+    public void searchFiltersSendPublishTypePriceOrderAndANewProvinceClearsTheCity() {
         SearchActivity search = search("省");
         StandIn.waitFor(() -> !items(search.recyclerView).isEmpty());
         tap(search.llType);
@@ -281,7 +281,13 @@ public class BrowseTest {
         StandIn.waitFor(() -> !ascending(items(search.recyclerView)));
         waitForProducts(search.recyclerView, p -> p.publish_type_id == 1);
         tap(search.llProvince);
+        choose("山东省");
+        tap(search.llCity);
+        choose("烟台市");
+        waitForProducts(search.recyclerView, p -> p.origin.startsWith("山东省烟台市") && p.publish_type_id == 1);
+        tap(search.llProvince);
         choose("广东省");
+        assertEquals("", search.tvCity.getText().toString());
         waitForProducts(search.recyclerView, p -> p.origin.startsWith("广东省") && p.publish_type_id == 1);
     }
 

@@ -393,7 +393,10 @@ public class SearchActivity extends BaseMvpActivity<HomePresenter> implements De
                     // province
                     tvProvince.setText(provinceName.get(position));
                     provinceId = String.valueOf(pDs.get(position).getId());
-
+                    // The cities belong to the old province
+                    cityName.clear();
+                    cityId = "";
+                    tvCity.setText("");
                     break;
                 case 1:
                     // city

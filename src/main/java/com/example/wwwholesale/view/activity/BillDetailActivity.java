@@ -158,7 +158,7 @@ public class BillDetailActivity extends BaseMvpActivity<OrderPresenter> implemen
             // Weight fields always pass 1000.0 and price fields 100.0 to formatNumber; keep fields
             // of the same kind in step.
             tvWeight.setText(String.valueOf(DisplayUtilsKt.divideAndRound(data.product_weight, 1000.0, 2)));
-            tvTotal.setText(String.valueOf(DisplayUtilsKt.divideAndRound(data.product_price, 100.0, 2)));
+            tvTotal.setText(String.valueOf(DisplayUtilsKt.divideAndRound(data.total_amount, 100.0, 2)));
             // A missing paid_at shows the unpaid label instead of a time.
             tvPayTime.setText(data.paid_at == null ? "未支付" : DisplayUtilsKt.formatDate(data.paid_at));
             tvStatus.setText(getStatus(data.status));
@@ -180,8 +180,8 @@ public class BillDetailActivity extends BaseMvpActivity<OrderPresenter> implemen
             tvSupplierName.setText(data.product.user_name);
             tvSupplierPhone.setText(data.product.user_phone);
 
-            tvUserName.setText(data.publisher_name);
-            tvUserPhone.setText(data.publisher_mobile);
+            tvUserName.setText(data.trader_name);
+            tvUserPhone.setText(data.trader_mobile);
 
             tvAddressShow.setText(data.product.publish_type_id == 0 ? "采购地址" : "产地");
             tvSupplierNameShow.setText(data.product.publish_type_id == 0 ? "姓名" : "供应商姓名");

@@ -151,6 +151,7 @@ public class HistoryIssueActivity extends BaseMvpActivity<OrderPresenter> implem
     public void onResume() {
         super.onResume();
         // Runs on every resume, including the first, which performs the initial load.
+        page = 1;
         loadData();
     }
 

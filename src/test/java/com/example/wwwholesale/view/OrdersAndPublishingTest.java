@@ -3,6 +3,7 @@ package com.example.wwwholesale.view;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -129,10 +130,10 @@ public class OrdersAndPublishingTest {
         MyBillActivity activity = Robolectric.buildActivity(MyBillActivity.class).setup().get();
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) activity.recyclerView.getAdapter();
         StandIn.waitFor(() -> adapter.getData().size() == 10);
-        assertEquals(true, refreshField(activity.refreshLayout, "mEnableLoadMore"));
-        ((OnLoadMoreListener) refreshField(activity.refreshLayout, "mLoadMoreListener")).onLoadMore(activity.refreshLayout);
+        assertTrue(activity.refreshLayout.autoLoadMore());
         StandIn.waitFor(() -> adapter.getData().size() == total);
-        assertEquals(false, refreshField(activity.refreshLayout, "mEnableLoadMore"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(activity.refreshLayout.autoLoadMore());
     }
 
     @Test
@@ -228,9 +229,10 @@ public class OrdersAndPublishingTest {
         ActivityController<HistoryIssueActivity> screen = Robolectric.buildActivity(HistoryIssueActivity.class).setup();
         SmartRefreshLayout layout = screen.get().refreshLayout;
         StandIn.waitFor(() -> names(screen.get()).size() == 10);
-        ((OnLoadMoreListener) refreshField(layout, "mLoadMoreListener")).onLoadMore(layout);
+        assertTrue(layout.autoLoadMore());
         StandIn.waitFor(() -> names(screen.get()).size() == total);
-        assertEquals(false, refreshField(layout, "mEnableLoadMore"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(layout.autoLoadMore());
 
         screen.pause().resume();
         StandIn.waitFor(() -> names(screen.get()).size() == 10 && refreshField(layout, "mEnableLoadMore").equals(true));

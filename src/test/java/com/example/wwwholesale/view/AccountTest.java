@@ -2,7 +2,6 @@ package com.example.wwwholesale.view;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.InputType;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -29,9 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 
+import static com.example.wwwholesale.StandIn.nextStarted;
+import static com.example.wwwholesale.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,16 +49,6 @@ public class AccountTest {
         MyApplication.token = "";
         MyApplication.loggedIn = false;
         MyApplication.noValueCode = 0xFFFF;
-    }
-
-    /** A tap, past the screens' one-second guard against double taps. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        view.performClick();
-    }
-
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static String dialogMessage() {

@@ -47,6 +47,8 @@ import java.util.function.Predicate;
 import app.network.ApiFactory;
 import app.network.ApiService;
 
+import static com.example.wwwholesale.StandIn.nextStarted;
+import static com.example.wwwholesale.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,12 +70,6 @@ public class BrowseTest {
     }
 
     // ---- helpers: a user's taps, a second apart so NoDoubleClickHelper lets each one through ----
-
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
 
     private static View row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -103,10 +99,6 @@ public class BrowseTest {
 
     private static <T extends Fragment> T fragment(HomeActivity home, Class<T> type) {
         return home.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).map(type::cast).findFirst().orElseThrow();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static SearchActivity search(String keywords) {

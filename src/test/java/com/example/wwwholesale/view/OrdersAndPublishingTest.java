@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -55,6 +54,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import static com.example.wwwholesale.StandIn.nextStarted;
+import static com.example.wwwholesale.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -110,7 +111,7 @@ public class OrdersAndPublishingTest {
         assertEquals("12.0元", text(row, R.id.tv_total));
 
         row.performClick();
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent detail = nextStarted();
         assertEquals(order, detail.getIntExtra("orderId", 0));
 
         activity.llSupply.performClick();
@@ -248,7 +249,7 @@ public class OrdersAndPublishingTest {
         assertTrue(text(row, R.id.tv_remark).endsWith("图片不清晰，请重新上传"));
         row.findViewById(R.id.tv_update).performClick();
 
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = nextStarted();
         assertEquals(1, intent.getIntExtra("flag", -1));
         GoodsSupplyAndPurchaseActivity form = Robolectric.buildActivity(GoodsSupplyAndPurchaseActivity.class, intent).setup().get();
         assertEquals("商品供给", form.tvTitle.getText().toString());
@@ -302,7 +303,7 @@ public class OrdersAndPublishingTest {
         submit(form, "请输入正确的数量");
         form.etGoodsNumber.setText("2.5");
         submit(form, "请选择省份");
-        click(form.tvCity);
+        tap(form.tvCity);
         assertEquals("请先选择省份", ShadowToast.getTextOfLatestToast());
         pick(form, form.tvProvince, "浙江省");
         submit(form, "请选择城市");
@@ -343,26 +344,20 @@ public class OrdersAndPublishingTest {
 
     private static void submit(GoodsSupplyAndPurchaseActivity form, String toast) {
         ShadowToast.reset();
-        click(form.btnCommit);
+        tap(form.btnCommit);
         StandIn.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Opens a picker and chooses the item named, as a tap on the bottom sheet's row does. */
     private static void pick(GoodsSupplyAndPurchaseActivity form, View opener, String name) {
         Dialog before = ShadowDialog.getLatestDialog();
-        click(opener);
+        tap(opener);
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         int position = adapter.getData().indexOf(name);
         adapter.getOnItemClickListener().onItemClick(adapter, row(list, position), position);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** A click on the screen's no-double-click listener, a second after the last. */
-    private static void click(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
     }
 
     /** SmartRefreshLayout's own state: whether a pull loads more, and what it calls when it does. */

@@ -35,8 +35,8 @@ import c.e.a.dialog.ConfirmDialog;
 
 import static com.example.wwwholesale.view.AccountTest.assertToasts;
 import static com.example.wwwholesale.view.AccountTest.dialogMessage;
-import static com.example.wwwholesale.view.AccountTest.nextStarted;
-import static com.example.wwwholesale.view.AccountTest.tap;
+import static com.example.wwwholesale.StandIn.nextStarted;
+import static com.example.wwwholesale.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

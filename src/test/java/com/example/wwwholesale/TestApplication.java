@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -14,7 +16,8 @@ import java.util.HashSet;
  * route classes by scanning the APK's dex files; this host has none, so before MyApplication's own
  * onCreate runs, ARouter's route cache is written as ARouter itself would have written it. A phone
  * starts each launch in a new process, while this host keeps one JVM for many launches, so
- * ARouter's static "initialised" state from an earlier launch is cleared first.
+ * ARouter's static "initialised" state and EventBus's default bus (with the subscribers of screens
+ * an earlier launch never destroyed) are cleared first.
  */
 public class TestApplication extends MyApplication {
 
@@ -35,6 +38,9 @@ public class TestApplication extends MyApplication {
                 hasInit.setAccessible(true);
                 hasInit.setBoolean(null, false);
             }
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (PackageManager.NameNotFoundException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

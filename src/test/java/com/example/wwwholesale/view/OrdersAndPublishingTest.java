@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.wwwholesale.MyApplication;
 import com.example.wwwholesale.R;
+import com.example.wwwholesale.dialog.MyBottomDialog;
 import com.example.wwwholesale.StandIn;
 import com.example.wwwholesale.adapter.HistoryIssueAdapter;
 import com.example.wwwholesale.adapter.MyBillAdapter;
@@ -352,7 +353,8 @@ public class OrdersAndPublishingTest {
     private static void pick(GoodsSupplyAndPurchaseActivity form, View opener, String name) {
         Dialog before = ShadowDialog.getLatestDialog();
         tap(opener);
-        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof MyBottomDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         int position = adapter.getData().indexOf(name);

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,15 +118,18 @@ public class BrowseTest {
         assertEquals(4, items(main.recycleViewH).size());
         assertTrue(main.recyclerRecommend.isShown() && main.llMore.isShown());
         assertTrue(text(row(main.recyclerView, 0), R.id.tv_num).startsWith("数量："));
-        // Two carousels: the endless pager with one dot each, the first selected; a tap selects another.
+        // Two carousels: the endless pager with one dot each, the shown image's lit; a swipe or a tap lights another.
         assertTrue(main.viewpagerBanner.isShown());
         assertFalse(main.imageViewpager.isShown());
         assertEquals(200, main.viewpagerBanner.getAdapter().getCount());
         List<Circle> dots = ((MainCircleAdapter) main.vpRecyclerview.getAdapter()).getData();
         assertEquals(2, dots.size());
-        assertTrue(dots.get(0).isBoolean && !dots.get(1).isBoolean);
-        tap(row(main.vpRecyclerview, 1));
-        assertTrue(!dots.get(0).isBoolean && dots.get(1).isBoolean);
+        int shown = main.viewpagerBanner.getCurrentItem() % 2;
+        assertTrue(dots.get(shown).isBoolean && !dots.get(1 - shown).isBoolean);
+        main.viewpagerBanner.setCurrentItem(main.viewpagerBanner.getCurrentItem() + 1);
+        assertTrue(dots.get(1 - shown).isBoolean && !dots.get(shown).isBoolean);
+        tap(row(main.vpRecyclerview, shown));
+        assertTrue(dots.get(shown).isBoolean && !dots.get(1 - shown).isBoolean);
         assertTrue(main.tvLogin.isShown());
         // The search box hands its keyword on.
         main.etSearch.setText("苹果");
@@ -170,6 +174,20 @@ public class BrowseTest {
         tap(main.llCity);
         choose("宁波市");
         waitForProducts(main.recyclerView, p -> p.origin.startsWith("浙江省宁波市"));
+    }
+
+    @Test
+    public void mainTabBackFromTheMarketShowsAllProductsAgain() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MainFragment main = fragment(home, MainFragment.class);
+        StandIn.waitFor(() -> !items(main.recyclerView).isEmpty());
+        tap(main.llType);
+        choose("采购");
+        waitForProducts(main.recyclerView, p -> p.publish_type_id == 0);
+        tap(home.rbMarket);
+        tap(home.rbMain);
+        StandIn.waitFor(() -> main.tvType.length() == 0
+                && items(main.recyclerView).stream().anyMatch(p -> ((MainBean.HotProduct) p).publish_type_id == 1));
     }
 
     @Test
@@ -316,6 +334,29 @@ public class BrowseTest {
         assertEquals(total, items(search.recyclerView).size());
         assertEquals((total + 3) / 4, pages);
         assertEquals(first, items(search.recyclerView).get(0));
+    }
+
+    @Test
+    public void searchBackFromAProductAfterAPullUpShowsEachProductOnce() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("keyWords", "省");
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        SearchActivity search = screen.get();
+        StandIn.waitFor(() -> !items(search.recyclerView).isEmpty());
+        Field perPage = SearchActivity.class.getDeclaredField("perPage");
+        perPage.setAccessible(true);
+        perPage.set(search, "4");
+        tap(search.tvSearch);
+        StandIn.waitFor(() -> items(search.recyclerView).size() == 4);
+        assertTrue(search.refreshLayout.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StandIn.waitFor(() -> items(search.recyclerView).size() > 4);
+        int shown = items(search.recyclerView).size();
+        tap(row(search.recyclerView, 0));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        screen.pause().stop().restart().start().resume();
+        StandIn.waitFor(() -> items(search.recyclerView).size() != shown);
+        List<MainBean.HotProduct> rows = items(search.recyclerView);
+        assertEquals(rows.size(), rows.stream().map(p -> p.id).distinct().count());
     }
 
     // ---- product detail and ordering ----

@@ -261,11 +261,12 @@ public class SearchActivity extends BaseMvpActivity<HomePresenter> implements De
 
     /**
      * initData runs from initView and again on each resume, rebuilding the adapter, rebinding
-     * clicks and reloading the current page.
+     * clicks and reloading from page 1.
      */
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
        initData();
     }
 

@@ -199,7 +199,7 @@ public class MainFragment extends BaseMvpFragment<HomePresenter> implements View
     }
 
     /**
-     * Resets keyword, province, city, the type label and sort order, but not publishTypeId;
+     * Resets keyword, province, city, the publish type and sort order;
      * adapters and click listeners are recreated on every call.
      */
     private void initData() {
@@ -211,6 +211,7 @@ public class MainFragment extends BaseMvpFragment<HomePresenter> implements View
         cityId = "";
         tvType.setText("");
         typeId = "";
+        publishTypeId = "-1";
         tvPrice.setText("");
         sortBy = "";
 
@@ -357,8 +358,12 @@ public class MainFragment extends BaseMvpFragment<HomePresenter> implements View
     }
 
     private void changePoints(int position) {
-        // Each call replaces the dot adapter's click listener; a tap marks only the tapped dot as
-        // selected and redraws all dots.
+        // Lights only the dot of the image at position and redraws all dots; each call also
+        // replaces the dot adapter's click listener, where a tap does the same for the tapped dot.
+        for (int j = 0; j < circles.size(); j++) {
+            circles.get(j).setBoolean(j == position);
+        }
+        mainCircleAdapter.notifyDataSetChanged();
         mainCircleAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {

@@ -43,7 +43,7 @@ class HistoryIssueAdapter : BaseQuickAdapter<MainBean.HotProduct?, BaseViewHolde
         } else {
             holder.getView<TextView>(R.id.tv_remark).visibility = View.GONE
         }
-        holder.setText(R.id.tv_remark, "产地：" + hotProduct.remark)
+        holder.setText(R.id.tv_remark, "备注：" + hotProduct.remark)
         // Status 1 or 2 shows the take-off button; status 2 alone also shows republish; status 0
         // shows the waiting label.
         holder.getView<TextView>(R.id.tv_off).visibility =

@@ -166,7 +166,10 @@ public class OrdersAndPublishingTest {
         assertEquals("订单不存在", ((ConfirmDialog) ShadowDialog.getLatestDialog()).messageView.getText().toString());
     }
 
-    /** Pay sends 1, confirm 2 and cancel 3, each after the dialog; the list reloads with the new status. */
+    /**
+     * The buyer pays (1) and cancels (3), the seller confirms (2), each after the dialog; the list
+     * reloads with the new status, and rows that showed actions show none once done or cancelled.
+     */
     @Test
     public void payConfirmAndCancelAskFirstThenSendTheirStatus() {
         order(product, 1000);
@@ -176,8 +179,15 @@ public class OrdersAndPublishingTest {
         StandIn.waitFor(() -> list.getAdapter().getItemCount() > 1);
 
         act(list, 0, R.id.tv_pay, "请线下支付该订单", "订单支付成功", "已支付");
-        act(list, 0, R.id.tv_commit, "请线下支付该订单后确认", "订单确认成功", "已完成");
         act(list, 1, R.id.tv_off, "是否确认取消该订单?", "订单取消成功", "已取消");
+        assertEquals("", shown(row(list, 1)));
+        MyApplication.token = seller;
+        MyBillActivity sold = Robolectric.buildActivity(MyBillActivity.class).setup().get();
+        StandIn.waitFor(() -> sold.recyclerView.getAdapter().getItemCount() == 1);
+        tap(sold.llSupply);
+        StandIn.waitFor(() -> sold.recyclerView.getAdapter().getItemCount() > 1);
+        act(sold.recyclerView, 0, R.id.tv_commit, "请线下支付该订单后确认", "订单确认成功", "已完成");
+        assertEquals("", shown(row(sold.recyclerView, 0)));
     }
 
     /** MyBillAdapter: status label, colour and actions by status, on each tab. */
@@ -192,17 +202,15 @@ public class OrdersAndPublishingTest {
             orders.add(order);
         }
         adapter.setList(orders);
-        String[] purchase = {"待支付 off pay sell", "已支付 commit", "已完成 detail", "已取消 detail"};
-        String[] supply = {"待支付", "已支付 commit sell", "已完成 detail", "已取消 detail"};
+        String[] purchase = {"待支付 off pay sell", "已支付", "已完成", "已取消"};
+        String[] supply = {"待支付", "已支付 commit sell", "已完成", "已取消"};
         int[] colours = {R.color.red, R.color.green, R.color.green, R.color.red};
         for (int type = 0; type < 2; type++) {
             adapter.setType(type);
             for (int status = 0; status < 4; status++) {
                 View row = bind(adapter, status);
                 assertEquals((type == 0 ? purchase : supply)[status], text(row, R.id.tv_status)
-                        + visible(row, R.id.tv_off, " off") + visible(row, R.id.tv_cancel, " detail")
-                        + visible(row, R.id.tv_pay, " pay") + visible(row, R.id.tv_commit, " commit")
-                        + visible(row, R.id.tv_sell, " sell"));
+                        + shown(row) + visible(row, R.id.tv_sell, " sell"));
                 assertEquals(color(colours[status]), row.<TextView>findViewById(R.id.tv_status).getCurrentTextColor());
             }
         }
@@ -247,7 +255,7 @@ public class OrdersAndPublishingTest {
         HistoryIssueActivity activity = Robolectric.buildActivity(HistoryIssueActivity.class).setup().get();
         StandIn.waitFor(() -> names(activity).contains("冷冻对虾"));
         View row = row(activity.recyclerView, names(activity).indexOf("冷冻对虾"));
-        assertTrue(text(row, R.id.tv_remark).endsWith("图片不清晰，请重新上传"));
+        assertEquals("备注：图片不清晰，请重新上传", text(row, R.id.tv_remark));
         row.findViewById(R.id.tv_update).performClick();
 
         Intent intent = nextStarted();
@@ -261,6 +269,16 @@ public class OrdersAndPublishingTest {
         assertEquals("30天", form.tvGoodsTime.getText().toString());
         StandIn.waitFor(() -> "李四".equals(form.tvUserName.getText().toString()));
         assertEquals("13800000002", form.tvUserPhone.getText().toString());
+        // Published again with the region picked and the address typed in: the origin holds the region once.
+        pick(form, form.tvProvince, "广东省");
+        pick(form, form.tvCity, "广州市");
+        pick(form, form.tvCounty, "天河区");
+        form.etGoodsAddress.append("1号冷库");
+        submit(form, "发布成功");
+        JsonObject sent = api("GET", "/api/b2b/my-products?per_page=1", MyApplication.token).getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        api("PUT", "/api/b2b/my-products/cancel", MyApplication.token, "product_id", sent.get("id").getAsString());
+        assertEquals("广东省广州市天河区1号冷库", sent.get("origin").getAsString());
     }
 
     /** HistoryIssueAdapter: 0 waits for review, 1 can be taken off, 2 can also be published again. */
@@ -398,8 +416,20 @@ public class OrdersAndPublishingTest {
         return row.<TextView>findViewById(id).getText().toString();
     }
 
+    /** The name when the view and every view around it within the row are visible, else "". */
     private static String visible(View row, int id, String name) {
-        return row.findViewById(id).getVisibility() == View.VISIBLE ? name : "";
+        for (View view = row.findViewById(id); view != row; view = (View) view.getParent()) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return "";
+            }
+        }
+        return name;
+    }
+
+    /** The order row's actions a user sees. */
+    private static String shown(View row) {
+        return visible(row, R.id.tv_off, " off") + visible(row, R.id.tv_cancel, " detail")
+                + visible(row, R.id.tv_pay, " pay") + visible(row, R.id.tv_commit, " commit");
     }
 
     private static int color(int id) {

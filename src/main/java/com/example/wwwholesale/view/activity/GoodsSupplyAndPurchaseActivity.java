@@ -145,7 +145,6 @@ public class GoodsSupplyAndPurchaseActivity extends BaseMvpActivity<AreaPresente
             tvGoodsType.setText(data.type_name);
             etGoodsPrice.setText(String.valueOf(DisplayUtilsKt.divideAndRound(data.price, 100, 2)));
             etGoodsNumber.setText(String.valueOf(DisplayUtilsKt.divideAndRound(data.number, 1000, 2)));
-            etGoodsAddress.setText(data.origin);
             duration = String.valueOf(data.duration);
             tvGoodsTime.setText(duration + "天");
             DisplayUtilsKt.loadImage(this, 10, data.pic, image);

@@ -161,20 +161,32 @@ public class ProfileTest {
         return null;
     }
 
-    @Test
-    public void loginFromTheMeTabComesBackToTheUserCenter() {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+    /** Taps the me tab while logged out, logs in on the screen it opens, and comes back home. */
+    private static MeFragment loginFromTheMeTab(ActivityController<HomeActivity> controller, String mobile) {
         tap(controller.get().rbMe);
         Intent login = nextStarted();
         assertEquals(4, login.getIntExtra("type", -1));
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        activity.et_mobile.setText("13800000001");
+        activity.et_mobile.setText(mobile);
         activity.et_password.setText("123456");
         tap(activity.btn_login);
         StandIn.waitFor(activity::isFinishing);
-
         controller.pause().resume();
-        MeFragment me = meTab(controller.get());
+        return meTab(controller.get());
+    }
+
+    /** The tab shows the account logged in last, after a logout of another. */
+    @Test
+    public void loginFromTheMeTabComesBackToTheUserCenter() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        MeFragment before = loginFromTheMeTab(controller, "13800000002");
+        StandIn.waitFor(() -> "李四".equals(before.tvName.getText().toString()));
+        tap(before.llLoginOut);
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        controller.pause().resume();
+
+        MeFragment me = loginFromTheMeTab(controller, "13800000001");
         StandIn.waitFor(() -> "张三".equals(me.tvName.getText().toString()));
         Map<?, ?> center = userCenter();
         assertEquals("13800000001", me.tvPhone.getText().toString());

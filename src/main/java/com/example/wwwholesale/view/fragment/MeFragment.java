@@ -26,8 +26,8 @@ import com.google.gson.Gson;
 import java.util.Objects;
 
 /**
- * Shows the user's profile and counts. The data is requested once per initView, and this fragment
- * handles its own row taps.
+ * Shows the user's profile and counts. The data is requested in initView and again each time the
+ * tab is shown, and this fragment handles its own row taps.
  */
 public class MeFragment extends BaseMvpFragment<OrderPresenter> implements StandardCallback, View.OnClickListener {
     @BindView(R.id.ll_info)
@@ -61,6 +61,9 @@ public class MeFragment extends BaseMvpFragment<OrderPresenter> implements Stand
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+        if (!hidden) {
+            loadUserCenter();
+        }
     }
 
     /**
@@ -82,6 +85,13 @@ public class MeFragment extends BaseMvpFragment<OrderPresenter> implements Stand
         // directly, and that must happen before isViewAttached is checked.
         mePresenter = new OrderPresenter();
         mePresenter.view = this;
+        loadUserCenter();
+        // Listeners are set after the request starts. Both steps need the bound views to exist
+        // here.
+        initClick();
+    }
+
+    private void loadUserCenter() {
         // Request the user-center data, bound to this view's lifecycle
         if (mePresenter.isViewAttached()) {
             // This throws NullPointerException before any request is sent if the presenter has no
@@ -90,9 +100,6 @@ public class MeFragment extends BaseMvpFragment<OrderPresenter> implements Stand
             ((ObservableSubscribeProxy) ServiceProvider.applySchedulers(ApiFactory.getInstance().create().getUserCenter()).to(mePresenter.view.bindAutoDispose()))
                     .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new UserCenterCallback(mePresenter)));
         }
-        // Listeners are set after the request starts. Both steps need the bound views to exist
-        // here.
-        initClick();
     }
 
     private void initData() {

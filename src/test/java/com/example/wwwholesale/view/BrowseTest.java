@@ -310,18 +310,22 @@ public class BrowseTest {
         return true;
     }
 
+    /** The seed has fewer products on sale than one page of 10: pages of 4 give more than one. */
+    private static void searchAgainInPagesOfFour(SearchActivity search) throws ReflectiveOperationException {
+        Field perPage = SearchActivity.class.getDeclaredField("perPage");
+        perPage.setAccessible(true);
+        perPage.set(search, "4");
+        tap(search.tvSearch);
+        StandIn.waitFor(() -> items(search.recyclerView).size() == 4);
+    }
+
     @Test
     public void loadMoreAppendsTheNextPageUntilTheLastPage() throws Exception {
         SearchActivity search = search("省");
         StandIn.waitFor(() -> !items(search.recyclerView).isEmpty());
         int total = items(search.recyclerView).size();
         assertTrue("seed has more than one page of 4", total > 4);
-        // The seed has fewer products on sale than one page of 10: pages of 4 give more than one.
-        Field perPage = SearchActivity.class.getDeclaredField("perPage");
-        perPage.setAccessible(true);
-        perPage.set(search, "4");
-        tap(search.tvSearch);
-        StandIn.waitFor(() -> items(search.recyclerView).size() == 4);
+        searchAgainInPagesOfFour(search);
         Object first = items(search.recyclerView).get(0);
         int pages = 1;
         while (search.refreshLayout.autoLoadMore()) {
@@ -342,11 +346,7 @@ public class BrowseTest {
         ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, intent).setup();
         SearchActivity search = screen.get();
         StandIn.waitFor(() -> !items(search.recyclerView).isEmpty());
-        Field perPage = SearchActivity.class.getDeclaredField("perPage");
-        perPage.setAccessible(true);
-        perPage.set(search, "4");
-        tap(search.tvSearch);
-        StandIn.waitFor(() -> items(search.recyclerView).size() == 4);
+        searchAgainInPagesOfFour(search);
         assertTrue(search.refreshLayout.autoLoadMore());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         StandIn.waitFor(() -> items(search.recyclerView).size() > 4);

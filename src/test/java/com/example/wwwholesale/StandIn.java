@@ -4,13 +4,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import app.network.ApiFactory;
+import c.e.a.dialog.ConfirmDialog;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,5 +100,29 @@ public final class StandIn {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A pull-up while the network is down: the app asks a loopback port where nothing listens,
+     * then the stand-in again. Waits for the error dialog and for the footer to settle.
+     */
+    public static void failedLoadMore(SmartRefreshLayout layout) {
+        String url = System.getProperty("shop.baseUrl");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("shop.baseUrl", "http://127.0.0.1:" + closed.getLocalPort());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        ApiFactory.getInstance().retrofit = null;
+        try {
+            assertTrue(layout.autoLoadMore());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        } finally {
+            System.setProperty("shop.baseUrl", url);
+            ApiFactory.getInstance().retrofit = null;
+        }
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog
+                && "请求超时,请重试".equals(((ConfirmDialog) ShadowDialog.getLatestDialog()).messageView.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

@@ -27,6 +27,7 @@ import com.example.wwwholesale.view.fragment.MainFragment;
 import com.example.wwwholesale.view.fragment.MarketFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -257,6 +258,25 @@ public class BrowseTest {
         waitForProducts(market.recyclerViewList, p -> p.type_id == 4 && p.publish_type_id == 0);
     }
 
+    @Test
+    public void marketLoadMoreAsksForAFailedPageAgain() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tap(home.rbMarket);
+        MarketFragment market = fragment(home, MarketFragment.class);
+        StandIn.waitFor(() -> market.tableLayout.getTabCount() == 5 && !items(market.recyclerViewList).isEmpty());
+        int total = items(market.recyclerViewList).size();
+        assertTrue("seed has more than one page of 4 and less than one of 10", total > 4 && total < 10);
+        Field perPage = MarketFragment.class.getDeclaredField("perPage");
+        perPage.setAccessible(true);
+        perPage.set(market, "4");
+        tap(market.llPrice);
+        choose("从低到高");
+        StandIn.waitFor(() -> items(market.recyclerViewList).size() == 4);
+        StandIn.failedLoadMore(market.refreshLayout);
+        assertEquals((total + 3) / 4, pullUpToTheLastPage(market.refreshLayout, market.recyclerViewList));
+        assertEquals(total, items(market.recyclerViewList).size());
+    }
+
     // ---- search ----
 
     @Test
@@ -319,6 +339,19 @@ public class BrowseTest {
         StandIn.waitFor(() -> items(search.recyclerView).size() == 4);
     }
 
+    /** Pulls up until the last page has come; the number of pages the list then holds. */
+    private static int pullUpToTheLastPage(SmartRefreshLayout layout, RecyclerView list) {
+        int pages = 1;
+        while (layout.autoLoadMore()) {
+            int before = items(list).size();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            StandIn.waitFor(() -> items(list).size() > before);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            pages++;
+        }
+        return pages;
+    }
+
     @Test
     public void loadMoreAppendsTheNextPageUntilTheLastPage() throws Exception {
         SearchActivity search = search("省");
@@ -327,14 +360,8 @@ public class BrowseTest {
         assertTrue("seed has more than one page of 4", total > 4);
         searchAgainInPagesOfFour(search);
         Object first = items(search.recyclerView).get(0);
-        int pages = 1;
-        while (search.refreshLayout.autoLoadMore()) {
-            int before = items(search.recyclerView).size();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            StandIn.waitFor(() -> items(search.recyclerView).size() > before);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            pages++;
-        }
+        StandIn.failedLoadMore(search.refreshLayout);
+        int pages = pullUpToTheLastPage(search.refreshLayout, search.recyclerView);
         assertEquals(total, items(search.recyclerView).size());
         assertEquals((total + 3) / 4, pages);
         assertEquals(first, items(search.recyclerView).get(0));

@@ -132,6 +132,7 @@ public class OrdersAndPublishingTest {
         MyBillActivity activity = Robolectric.buildActivity(MyBillActivity.class).setup().get();
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) activity.recyclerView.getAdapter();
         StandIn.waitFor(() -> adapter.getData().size() == 10);
+        StandIn.failedLoadMore(activity.refreshLayout);
         assertTrue(activity.refreshLayout.autoLoadMore());
         StandIn.waitFor(() -> adapter.getData().size() == total);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -239,6 +240,7 @@ public class OrdersAndPublishingTest {
         ActivityController<HistoryIssueActivity> screen = Robolectric.buildActivity(HistoryIssueActivity.class).setup();
         SmartRefreshLayout layout = screen.get().refreshLayout;
         StandIn.waitFor(() -> names(screen.get()).size() == 10);
+        StandIn.failedLoadMore(layout);
         assertTrue(layout.autoLoadMore());
         StandIn.waitFor(() -> names(screen.get()).size() == total);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

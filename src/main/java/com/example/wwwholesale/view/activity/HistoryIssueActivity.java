@@ -113,6 +113,11 @@ public class HistoryIssueActivity extends BaseMvpActivity<OrderPresenter> implem
 
     @Override
     public void onError(String throwable) {
+        // A failed load-more ends its spinner, and its page is asked for again next time.
+        if (refreshLayout.isLoading()) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+        }
         showNormalDialog(throwable, true, false);
     }
 

@@ -143,6 +143,11 @@ public class MyBillActivity extends BaseMvpActivity<OrderPresenter> implements S
 
     @Override
     public void onError(String msg) {
+        // A failed load-more ends its spinner, and its page is asked for again next time.
+        if (refreshLayout.isLoading()) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+        }
         showNormalDialog(msg, true, false);
     }
 

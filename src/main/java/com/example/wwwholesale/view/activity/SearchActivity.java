@@ -194,6 +194,11 @@ public class SearchActivity extends BaseMvpActivity<HomePresenter> implements De
 
     @Override
     public void onError(String message) {
+        // A failed load-more ends its spinner, and its page is asked for again next time.
+        if (refreshLayout.isLoading()) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+        }
         showNormalDialog(message, true, false);
     }
 

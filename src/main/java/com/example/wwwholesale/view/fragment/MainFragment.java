@@ -636,6 +636,11 @@ public class MainFragment extends BaseMvpFragment<HomePresenter> implements View
 
     @Override
     public void onError(String message) {
+        // A failed load-more ends its spinner, and its page is asked for again next time.
+        if (refreshLayout.isLoading()) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+        }
         showNormalDialog(message, true, false);
     }
 

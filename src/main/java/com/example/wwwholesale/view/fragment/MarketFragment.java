@@ -458,6 +458,11 @@ public class MarketFragment extends BaseMvpFragment<HomePresenter> implements De
 
     @Override
     public void onError(String errorMsg) {
+        // A failed load-more ends its spinner, and its page is asked for again next time.
+        if (refreshLayout.isLoading()) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+        }
         showNormalDialog(errorMsg, true, false);
     }
 

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -195,10 +196,13 @@ public class AccountTest {
 
     @Test
     public void sendCodeCountsDownAndEndsOnTheSendButton() {
-        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity activity = screen.get();
         sendCode(activity.etPhone, activity.tvSendSms, "13955550007");
         StandIn.waitFor(() -> "60s后重新获取".equals(activity.tvSendSms.getText().toString()));
         StandIn.waitFor(() -> "59s后重新获取".equals(activity.tvSendSms.getText().toString()));
+        // Away and back, as to read an agreement page: the countdown goes on.
+        screen.pause().stop().restart().start().resume();
         activity.END_TIME = 1;
         StandIn.waitFor(() -> activity.tvSendSms.isEnabled());
         assertEquals("发送验证码", activity.tvSendSms.getText().toString());
@@ -234,11 +238,16 @@ public class AccountTest {
 
     @Test
     public void resetChecksThePhoneAndCodeFirst() {
-        ResetPwdActivity activity = Robolectric.buildActivity(ResetPwdActivity.class).setup().get();
+        ActivityController<ResetPwdActivity> screen = Robolectric.buildActivity(ResetPwdActivity.class).setup();
+        ResetPwdActivity activity = screen.get();
         TextView mobile = activity.etPhone;
         assertToasts(activity.tvSendSms, new Runnable[]{() -> { }, () -> mobile.setText("1380000000")},
                 "手机号码未输入", "手机号码格式不正确");
         sendCode(mobile, activity.tvSendSms, "13955550008");
+        // Away and back, as to read the text message: the countdown goes on to its end.
+        screen.pause().stop().restart().start().resume();
+        activity.END_TIME = 1;
+        StandIn.waitFor(() -> activity.tvSendSms.isEnabled());
         mobile.setText("");
         assertToasts(activity.btnNext, new Runnable[]{
                 () -> { }, () -> mobile.setText("23800000003"), () -> mobile.setText("13800000003")},

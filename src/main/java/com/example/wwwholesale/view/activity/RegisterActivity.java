@@ -372,6 +372,15 @@ public class RegisterActivity extends BaseMvpActivity<LoginPresenter> implements
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A countdown that onStop ended goes on from where it stopped.
+        if (isSendMsg) {
+            startTask();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Ends the timer thread and any queued ticks once the screen is no longer visible.
@@ -384,10 +393,12 @@ public class RegisterActivity extends BaseMvpActivity<LoginPresenter> implements
      */
     private void timerTask() {
         timer = new Timer();
+        // The timer thread keeps its own handler: stopTask nulls the field on the main thread.
+        CountdownHandler handler = looperHandler;
         task = new TimerTask() {
             public void run() {
                 Message message = new Message();
-                looperHandler.sendMessage(message);
+                handler.sendMessage(message);
             }
         };
         timer.schedule(task, 0, ONECE_TIME);

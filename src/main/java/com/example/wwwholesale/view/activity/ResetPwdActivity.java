@@ -256,13 +256,15 @@ public class ResetPwdActivity extends BaseMvpActivity<LoginPresenter> implements
 
     private void timerTask() {
         timer = new Timer();
+        // The timer thread keeps its own handler: stopTask nulls the field on the main thread.
+        CountdownHandler handler = looperHandler;
         task = new TimerTask() {
             @Override
             public void run() {
                 // TimerTask.run executes on the Timer's own thread, so the tick is posted to
-                // looperHandler rather than touching views here.
-                Message message = looperHandler.obtainMessage(0);
-                looperHandler.sendMessage(message);
+                // the handler rather than touching views here.
+                Message message = handler.obtainMessage(0);
+                handler.sendMessage(message);
             }
         };
         // Delay 0 makes the first tick immediate, then one every ONECE_TIME ms.
@@ -270,10 +272,18 @@ public class ResetPwdActivity extends BaseMvpActivity<LoginPresenter> implements
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A countdown that onStop cancelled goes on from where it stopped.
+        if (isSendMsg) {
+            startTask();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // The countdown is cancelled whenever the activity stops and nothing here restarts it on
-        // return.
+        // The countdown is cancelled whenever the activity stops; onStart restarts it on return.
         stopTask();
     }
 

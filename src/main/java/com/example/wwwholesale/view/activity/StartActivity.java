@@ -233,12 +233,14 @@ public class StartActivity extends BaseActivity implements PrivacyDialog.Privacy
 
     private void timerTask() {
         timer = new Timer();
+        // The timer thread keeps its own handler: stopTask nulls the field on the main thread.
+        CountdownHandler handler = looperHandler;
         task = new TimerTask() {
             @Override
             public void run() {
-                // Runs on the Timer thread; the tick work is handed to looperHandler rather than
+                // Runs on the Timer thread; the tick work is handed to the handler rather than
                 // done here.
-                looperHandler.sendMessage(new Message());
+                handler.sendMessage(new Message());
             }
         };
         // First tick with no delay, then one every ONECE_TIME ms.

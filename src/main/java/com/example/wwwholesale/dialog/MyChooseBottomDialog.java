@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.example.wwwholesale.R;
@@ -44,6 +45,13 @@ public class MyChooseBottomDialog extends BottomSheetDialogFragment {
     //是否显示图标
     private boolean isShowOneImage = false;
     private boolean isShowTwoImage = false;
+
+    /**
+     * For the system, which recreates the sheet after a configuration change or a restored
+     * process; onCreate then takes its texts, flags and styles back from the saved state.
+     */
+    public MyChooseBottomDialog() {
+    }
 
     public MyChooseBottomDialog(Context context, String one, String two) {
         this.context = context;
@@ -111,6 +119,13 @@ public class MyChooseBottomDialog extends BottomSheetDialogFragment {
         });
 
         tvCancel = v.findViewById(R.id.tv_cancel);
+        // The cancel row keeps the layout's colour and size unless setColor or setSize gave one.
+        if (0xffff != threeColor) {
+            tvCancel.setTextColor(context.getResources().getColor(threeColor));
+        }
+        if (0xffff != threeSize) {
+            tvCancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, threeSize);
+        }
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -126,13 +141,41 @@ public class MyChooseBottomDialog extends BottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
         // setStyle must run before the dialog is created, so it sits in onCreate.
         setStyle(STYLE_NORMAL, 2131755226);
+        if (savedInstanceState != null) {
+            // Recreated by the system: the host activity is the context and the listener.
+            context = requireContext();
+            mOnClick = (ChooseClickListener) requireActivity();
+            String[] texts = savedInstanceState.getStringArray("texts");
+            oneStr = texts[0];
+            twoStr = texts[1];
+            boolean[] showImages = savedInstanceState.getBooleanArray("showImages");
+            isShowOneImage = showImages[0];
+            isShowTwoImage = showImages[1];
+            int[] styles = savedInstanceState.getIntArray("styles");
+            oneColor = styles[0];
+            twoColor = styles[1];
+            threeColor = styles[2];
+            oneSize = styles[3];
+            twoSize = styles[4];
+            threeSize = styles[5];
+            oneImage = styles[6];
+            twoImage = styles[7];
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray("texts", new String[]{oneStr, twoStr});
+        outState.putBooleanArray("showImages", new boolean[]{isShowOneImage, isShowTwoImage});
+        outState.putIntArray("styles", new int[]{oneColor, twoColor, threeColor, oneSize, twoSize, threeSize, oneImage, twoImage});
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        // Inflates with the constructor's context and binds the views before the dialog is
-        // returned.
+        // Inflates with the constructor's context (the host's after a recreation) and binds the
+        // views before the dialog is returned.
         View v = LayoutInflater.from(context).inflate(2131427433, null);
         dialog.setContentView(v);
         initView(v);

@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import c.e.a.dialog.LoadingDialog;
 
@@ -116,6 +117,30 @@ public class HomeTest {
             assertFalse(dialog.isShowing());
             assertEquals(flags[i], nextStarted(GoodsSupplyAndPurchaseActivity.class).getIntExtra("flag", -1));
         }
+    }
+
+    private List<MyChooseBottomDialog> sheets() {
+        StandIn.waitFor(() -> true);
+        return home.getSupportFragmentManager().getFragments().stream()
+                .filter(MyChooseBottomDialog.class::isInstance).map(MyChooseBottomDialog.class::cast).collect(Collectors.toList());
+    }
+
+    /** A pending issue tab opens one sheet, and the system can build that sheet again for a new activity. */
+    @Test
+    public void issueSheetOpensOnceForAPendingTabAndIsRebuiltWithItsActivity() {
+        MyApplication.loggedIn = true;
+        MyApplication.noValueCode = 3;
+        controller.pause().resume();
+        assertTrue(home.rbIssue.isChecked());
+        assertEquals(1, sheets().size());
+
+        controller.recreate();
+        home = controller.get();
+        // The first is the one the system built again from its saved state.
+        Dialog dialog = sheets().get(0).getDialog();
+        assertEquals("商品采购", dialog.<TextView>findViewById(R.id.tv_two).getText().toString());
+        dialog.findViewById(R.id.tv_two).performClick();
+        assertEquals(0, nextStarted(GoodsSupplyAndPurchaseActivity.class).getIntExtra("flag", -1));
     }
 
     @Test

@@ -93,9 +93,11 @@ public class HomeActivity extends BaseActivity implements MyChooseBottomDialog.C
 
     /**
      * Only 1 to 4 are handled; any other value changes nothing. setChecked fires the group
-     * listener only when the selection actually changes, so the fragment is also shown explicitly.
+     * listener only when the selection actually changes, so the fragment is also shown explicitly,
+     * and the listener is taken off meanwhile so that it does not repeat the work.
      */
     public void setSwitchFlag(int switchFlag) {
+        rgBottom.setOnCheckedChangeListener(null);
         switch (switchFlag) {
             case 1:
                 rbMain.setChecked(true);
@@ -122,6 +124,7 @@ public class HomeActivity extends BaseActivity implements MyChooseBottomDialog.C
                 }
                 break;
         }
+        initClick();
     }
 
     private void updateUI() {

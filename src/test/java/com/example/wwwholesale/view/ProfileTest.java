@@ -25,8 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -131,6 +133,18 @@ public class ProfileTest {
         assertEquals("请先选择省份", ShadowToast.getTextOfLatestToast());
         tap(activity.tvCounty);
         assertEquals("请先选择省份", ShadowToast.getTextOfLatestToast());
+
+        // A tap on city while the provinces are on their way: the pick is still a province.
+        UserInfoActivity fresh = profile(-1);
+        for (View field : new View[]{fresh.tvProvince, fresh.tvCity}) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            field.performClick();
+        }
+        assertEquals("请先选择省份", ShadowToast.getTextOfLatestToast());
+        choose("山东省", "浙江省", "山东省", "广东省");
+        assertEquals("山东省", fresh.tvProvince.getText().toString());
+        tap(fresh.tvCity);
+        choose("烟台市", "济南市", "烟台市");
     }
 
     @Test

@@ -147,8 +147,8 @@ public class UserInfoActivity extends BaseMvpActivity<OrderPresenter> implements
                 finish();
                 break;
             case R.id.tv_province:
-                // Set before any request, so the dialog result is written to the province fields
-                // even when it arrives after a network round trip.
+                // showBottomDialog sets the flag again for the list it shows, whatever field was
+                // tapped while that list was on its way.
                 addressFlag = 1;
                 tvProvince.setText("");
                 provinceId = 0xFFFF;
@@ -366,6 +366,8 @@ public class UserInfoActivity extends BaseMvpActivity<OrderPresenter> implements
      * clickList.
      */
     private void showBottomDialog(ArrayList<String> content) {
+        // The choice goes to the level of the list shown, whichever field was tapped last.
+        addressFlag = content == provinceName ? 1 : content == cityName ? 2 : 3;
         myBottomDialog = new MyBottomDialog(this);
         myBottomDialog.setContent(content);
         myBottomDialog.setClick(this);

@@ -150,5 +150,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NoDouble
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Also for an activity the system destroys without finish, as on a configuration change.
+        ApiClient.activityStack.remove(this);
     }
 }

@@ -101,7 +101,7 @@ public abstract class BaseFragment extends Fragment {
     public void showNormalDialog(String content, boolean eye, boolean isFinish) {
         ConfirmDialog dialog = new ConfirmDialog(getActivity());
         dialog.message = content;
-        dialog.hideCancel = true;
+        dialog.hideCancel = eye;
         dialog.listener = new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {

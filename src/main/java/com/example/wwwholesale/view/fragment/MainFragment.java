@@ -419,6 +419,8 @@ public class MainFragment extends BaseMvpFragment<HomePresenter> implements View
 
     private void initVpBanner() {
         viewpagerBanner.setAdapter(pg);
+        // Each load of the home data comes here: the listener of an earlier load goes first.
+        viewpagerBanner.clearOnPageChangeListeners();
         viewpagerBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset,

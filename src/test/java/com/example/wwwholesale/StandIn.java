@@ -1,5 +1,6 @@
 package com.example.wwwholesale;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -103,6 +104,14 @@ public final class StandIn {
     }
 
     /**
+     * The message of the confirm dialog shown last, or null when the last dialog is another.
+     */
+    public static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof ConfirmDialog ? ((ConfirmDialog) dialog).messageView.getText().toString() : null;
+    }
+
+    /**
      * A pull-up while the network is down: the app asks a loopback port where nothing listens,
      * then the stand-in again. Waits for the error dialog and for the footer to settle.
      */
@@ -121,8 +130,7 @@ public final class StandIn {
             System.setProperty("shop.baseUrl", url);
             ApiFactory.getInstance().retrofit = null;
         }
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog
-                && "请求超时,请重试".equals(((ConfirmDialog) ShadowDialog.getLatestDialog()).messageView.getText().toString()));
+        waitFor(() -> "请求超时,请重试".equals(dialogMessage()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

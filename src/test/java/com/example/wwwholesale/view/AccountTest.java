@@ -1,6 +1,5 @@
 package com.example.wwwholesale.view;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.text.InputType;
 import android.text.Spanned;
@@ -8,7 +7,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import c.e.a.dialog.ConfirmDialog;
 import com.example.wwwholesale.MyApplication;
 import com.example.wwwholesale.R;
 import com.example.wwwholesale.StandIn;
@@ -26,11 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static com.example.wwwholesale.StandIn.dialogMessage;
 import static com.example.wwwholesale.StandIn.nextStarted;
 import static com.example.wwwholesale.StandIn.tap;
 import static org.junit.Assert.assertEquals;
@@ -50,11 +48,6 @@ public class AccountTest {
         MyApplication.token = "";
         MyApplication.loggedIn = false;
         MyApplication.noValueCode = 0xFFFF;
-    }
-
-    static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof ConfirmDialog ? ((ConfirmDialog) dialog).messageView.getText().toString() : null;
     }
 
     /** Runs each input in turn and taps, checking the toast each time. */

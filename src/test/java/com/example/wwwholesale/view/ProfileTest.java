@@ -36,7 +36,7 @@ import app.network.ApiFactory;
 import c.e.a.dialog.ConfirmDialog;
 
 import static com.example.wwwholesale.view.AccountTest.assertToasts;
-import static com.example.wwwholesale.view.AccountTest.dialogMessage;
+import static com.example.wwwholesale.StandIn.dialogMessage;
 import static com.example.wwwholesale.StandIn.nextStarted;
 import static com.example.wwwholesale.StandIn.tap;
 import static org.junit.Assert.assertEquals;

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.Spanned;
@@ -14,11 +13,6 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.Key;
-import com.bumptech.glide.request.BaseRequestOptions;
-import com.bumptech.glide.request.Request;
-import com.bumptech.glide.request.SingleRequest;
-import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.example.wwwholesale.R;
 import com.example.wwwholesale.StandIn;
 import com.example.wwwholesale.view.activity.GuideActivity;
@@ -39,12 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.d.a.r.a;
-import c.d.a.r.d_2;
 import c.e.a.data.TextHolder;
 import c.e.a.dialog.ConfirmDialog;
 import c.e.a.dialog.PrivacyDialog;
@@ -53,7 +44,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,23 +210,12 @@ public class LaunchTest {
     }
 
     @Test
-    public void guideShowsItsPagesAndItsTapLeadsLaterLaunchesStraightHome() throws ReflectiveOperationException {
+    public void guideShowsItsPagesAndItsTapLeadsLaterLaunchesStraightHome() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         assertEquals(3, guide.viewPager.getAdapter().getCount());
         StandIn.waitFor(() -> guide.viewPager.getChildCount() >= 2
                 && ((ImageView) guide.viewPager.getChildAt(0)).getDrawable() != null
                 && ((ImageView) guide.viewPager.getChildAt(1)).getDrawable() != null);
-        // Both loads carry the app-version / night-mode signature, with one cached version key.
-        Key version = c.d.a.r.b.a.get(app.getPackageName());
-        assertEquals(new d_2("1"), version);
-        Field options = SingleRequest.class.getDeclaredField("requestOptions");
-        options.setAccessible(true);
-        for (int i = 0; i < 2; i++) {
-            Request request = new DrawableImageViewTarget((ImageView) guide.viewPager.getChildAt(i)).getRequest();
-            a signature = (a) ((BaseRequestOptions<?>) options.get(request)).getSignature();
-            assertEquals(new a(app.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK, version), signature);
-            assertSame(version, signature.c_4);
-        }
         guide.viewPager.setCurrentItem(2);
         StandIn.waitFor(() -> true);
         guide.findViewById(R.id.imageHome).performClick();

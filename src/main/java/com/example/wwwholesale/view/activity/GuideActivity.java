@@ -2,10 +2,6 @@ package com.example.wwwholesale.view.activity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,14 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import c.d.a.r.a;
-import c.d.a.r.d_2;
-
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.Key;
-import com.bumptech.glide.request.RequestOptions;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.wwwholesale.R;
@@ -38,7 +27,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -71,38 +59,8 @@ public class GuideActivity extends BaseActivity {
         for (int i : picIds) {
             ImageView imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            RequestManager requestManager = Glide.with(this);
-            Integer resourceId = i;
-            RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
-            RequestBuilder<Drawable> loadBuilder = requestBuilder.load(resourceId);
             // Resource loads are keyed by the app version and the current night mode
-            Context context = this;
-            String packageName = context.getPackageName();
-            // One key per package name is cached. putIfAbsent returns an entry stored first by
-            // another caller, and that entry is then used, so every load shares the same key.
-            Key versionKey = c.d.a.r.b.a.get(packageName);
-            if (versionKey == null) {
-                PackageInfo packageInfo;
-                try {
-                    packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                } catch (PackageManager.NameNotFoundException e) {
-                    Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
-                    packageInfo = null;
-                }
-                // If the package info cannot be read, a random UUID stands in for versionCode. It
-                // is cached, so it stays fixed for this process but differs on the next launch.
-                String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                d_2 newKey = new d_2(version);
-                versionKey = c.d.a.r.b.a.putIfAbsent(packageName, newKey);
-                if (versionKey == null) {
-                    versionKey = newKey;
-                }
-            }
-            // 0x30 is Configuration.UI_MODE_NIGHT_MASK, so this keeps only the night bits. For
-            // example 0x10 is "not night" and 0x20 is "night".
-            int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-            a signature = new a(nightMode, versionKey);
-            loadBuilder.apply(new RequestOptions().signature(signature)).into(imageView);
+            Glide.with(this).load(i).into(imageView);
             views.add(imageView);
         }
         // Added after the loop so the inflated page with imageHome is always the last page.

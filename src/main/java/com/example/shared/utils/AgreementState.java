@@ -1,5 +1,7 @@
 package com.example.shared.utils;
 
+import android.content.Context;
+
 import com.example.common.utils.DisplayUtilsKt;
 
 /**
@@ -9,6 +11,6 @@ import com.example.common.utils.DisplayUtilsKt;
 public class AgreementState {
 
     public static boolean isAgreed() {
-        return DisplayUtilsKt.context.getSharedPreferences("share_data", 0).getBoolean("launcherStatus", true);
+        return DisplayUtilsKt.context.getSharedPreferences("share_data", Context.MODE_PRIVATE).getBoolean("launcherStatus", true);
     }
 }

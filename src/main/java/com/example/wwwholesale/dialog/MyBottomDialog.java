@@ -61,7 +61,7 @@ public class MyBottomDialog extends BottomSheetDialog {
         // The context must be an Activity here. Peek is 40% of display height: 2000 px gives 800
         // px.
         int height = ((Activity) context).getWindowManager().getDefaultDisplay().getHeight();
-        View v = LayoutInflater.from(context).inflate(2131427375, null, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.dialog_bottom_list, null, false);
         setContentView(v);
         // The sheet behavior sits on the view's parent, which exists only after setContentView.
         BottomSheetBehavior mBehavior = BottomSheetBehavior.from((View) v.getParent());

@@ -81,19 +81,19 @@ public class MyChooseBottomDialog extends BottomSheetDialogFragment {
             imageOne.setVisibility(View.GONE);
         } else {
             imageOne.setVisibility(View.VISIBLE);
-            imageOne.setImageDrawable(context.getResources().getDrawable(0xffff == oneImage ? 2131165316 : oneImage));
+            imageOne.setImageDrawable(context.getResources().getDrawable(0xffff == oneImage ? R.drawable.ic_supply_select : oneImage));
         }
 
         if (!isShowTwoImage) {
             imageTwo.setVisibility(View.GONE);
         } else {
             imageTwo.setVisibility(View.VISIBLE);
-            imageTwo.setImageDrawable(context.getResources().getDrawable(0xffff == twoImage ? 2131165315 : twoImage));
+            imageTwo.setImageDrawable(context.getResources().getDrawable(0xffff == twoImage ? R.drawable.ic_select : twoImage));
         }
 
         tvOne = v.findViewById(R.id.tv_one);
         tvOne.setText(oneStr);
-        tvOne.setTextColor(context.getResources().getColor(0xffff == oneColor ? 2131034170 : oneColor));
+        tvOne.setTextColor(context.getResources().getColor(0xffff == oneColor ? R.color.text_default : oneColor));
         // Text size is in sp: 22 sp unless setSize gave another value.
         tvOne.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0xffff == oneSize ? 22 : oneSize);
         tvOne.setOnClickListener(new View.OnClickListener() {
@@ -108,7 +108,7 @@ public class MyChooseBottomDialog extends BottomSheetDialogFragment {
 
         tvTwo = v.findViewById(R.id.tv_two);
         tvTwo.setText(twoStr);
-        tvTwo.setTextColor(context.getResources().getColor(0xffff == twoColor ? 2131034170 : twoColor));
+        tvTwo.setTextColor(context.getResources().getColor(0xffff == twoColor ? R.color.text_default : twoColor));
         tvTwo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0xffff == twoSize ? 22 : twoSize);
         tvTwo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,7 +140,7 @@ public class MyChooseBottomDialog extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setStyle must run before the dialog is created, so it sits in onCreate.
-        setStyle(STYLE_NORMAL, 2131755226);
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog);
         if (savedInstanceState != null) {
             // Recreated by the system: the host activity is the context and the listener.
             context = requireContext();
@@ -176,7 +176,7 @@ public class MyChooseBottomDialog extends BottomSheetDialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Inflates with the constructor's context (the host's after a recreation) and binds the
         // views before the dialog is returned.
-        View v = LayoutInflater.from(context).inflate(2131427433, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.dialog_choose_bottom, null);
         dialog.setContentView(v);
         initView(v);
         return dialog;

@@ -95,7 +95,7 @@ public class BillDetailActivity extends BaseMvpActivity<OrderPresenter> implemen
 
     @Override
     public int getLayoutId() {
-        return 2131427356;
+        return R.layout.activity_bill_detail;
     }
 
     @Override
@@ -166,7 +166,7 @@ public class BillDetailActivity extends BaseMvpActivity<OrderPresenter> implemen
             tvName.setText(data.product.name);
             // publish_type_id 0 picks one icon plus the purchase-address and name labels below.
             // Any other value picks the supplier set.
-            imageMark.setImageDrawable(getResources().getDrawable(data.product.publish_type_id == 0 ? 2131165352 : 2131165355));
+            imageMark.setImageDrawable(getResources().getDrawable(data.product.publish_type_id == 0 ? R.drawable.product_buy : R.drawable.product_sell));
             DisplayUtilsKt.loadImage(this, 20, data.product.pic, image);
 
             tvPrice.setText(String.valueOf(DisplayUtilsKt.divideAndRound(data.product.price, 100.0, 2)));

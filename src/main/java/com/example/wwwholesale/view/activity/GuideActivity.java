@@ -85,8 +85,7 @@ public class GuideActivity extends BaseActivity {
         Context context = DisplayUtilsKt.context;
         // Throws NullPointerException with this message if DisplayUtilsKt.context was never set.
         Objects.requireNonNull(context, "u should init first");
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences.Editor editor = context.getSharedPreferences("share_data", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("share_data", Context.MODE_PRIVATE).edit();
         if (value != null) {
             if ((Object) value instanceof String) {
                 editor.putString("launcherStatus", (String) (Object) value);

@@ -3,6 +3,7 @@ package com.example.wwwholesale.view.activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Message;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -122,10 +123,9 @@ public class RegisterActivity extends BaseMvpActivity<LoginPresenter> implements
         tvSendSms.setOnClickListener(noDoubleListener);
         imageOne.setOnClickListener(noDoubleListener);
         imageTwo.setOnClickListener(noDoubleListener);
-        // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, so both fields start masked,
-        // matching isOpenOne and isOpenTwo starting false.
-        etPwdOne.setInputType(129);
-        etPwdTwo.setInputType(129);
+        // Both fields start masked, matching isOpenOne and isOpenTwo starting false.
+        etPwdOne.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        etPwdTwo.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     public ClickableSpan clickableSpanService = new ClickableSpan() {
@@ -168,7 +168,7 @@ public class RegisterActivity extends BaseMvpActivity<LoginPresenter> implements
     private void initData() {
         // The ranges 2–17 and 19–33 are character offsets into str_register_agree; if that text
         // changes, these and the setSpan offsets below must change together.
-        SpannableStringBuilder spannableStringBuilder = ErrorUtils.buildColorSpans(this, getResources().getString(R.string.str_register_agree), new int[]{2, 19}, new int[]{17, 33}, new int[]{2131034165, 2131034165});
+        SpannableStringBuilder spannableStringBuilder = ErrorUtils.buildColorSpans(this, getResources().getString(R.string.str_register_agree), new int[]{2, 19}, new int[]{17, 33}, new int[]{R.color.colorPrimary, R.color.colorPrimary});
         // The clickable spans cover the same ranges as the colors, so the colored text is what
         // reacts to taps.
         spannableStringBuilder.setSpan(clickableSpanService, 2, 17, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -275,18 +275,16 @@ public class RegisterActivity extends BaseMvpActivity<LoginPresenter> implements
     }
 
     /**
-     * When is is true the password shows as plain text; otherwise it is masked. 0x0090 is
-     * TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, and 0x0081 equals the 129 used in
-     * initClick.
+     * When is is true the password shows as plain text; otherwise it is masked, as in initClick.
      */
     private void setUi(ImageView mImageView, EditText mEditText, boolean is) {
         int inputType;
         Drawable mDrawable;
         if (is) {
-            inputType = 0x0090;//如果选中，显示密码
+            inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;//如果选中，显示密码
             mDrawable = getResources().getDrawable(R.drawable.s4747);
         } else {
-            inputType = 0x0081;//否则隐藏密码
+            inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;//否则隐藏密码
             mDrawable = getResources().getDrawable(R.drawable.s4848);
         }
         mImageView.setImageDrawable(mDrawable);

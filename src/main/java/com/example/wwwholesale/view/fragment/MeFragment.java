@@ -118,7 +118,7 @@ public class MeFragment extends BaseMvpFragment<OrderPresenter> implements Stand
 
     @Override
     public int getLayoutId() {
-        return 2131427396;
+        return R.layout.fragment_me;
     }
 
     public void initClick() {

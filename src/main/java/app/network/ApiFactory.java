@@ -48,11 +48,9 @@ public class ApiFactory {
             builder.retryOnConnectionFailure(true);
             // A 30-second timeout for the whole call.
             builder.callTimeout(30L, TimeUnit.SECONDS);
-            AuthInterceptor authInterceptor = new AuthInterceptor();
             // The auth interceptor is added before the logging interceptor.
-            builder.interceptors().add(authInterceptor);
-            LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-            builder.interceptors().add(loggingInterceptor);
+            builder.interceptors().add(new AuthInterceptor());
+            builder.interceptors().add(new LoggingInterceptor());
             httpClient = builder.build();
             retrofit = new Retrofit.Builder()
                     .client(httpClient)

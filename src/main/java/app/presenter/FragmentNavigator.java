@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.example.wwwholesale.R;
 import com.example.wwwholesale.base.BaseActivity;
-import com.example.wwwholesale.base.BaseMvpFragment;
 import com.example.wwwholesale.view.fragment.MainFragment;
 import com.example.wwwholesale.view.fragment.MarketFragment;
 import com.example.wwwholesale.view.fragment.MeFragment;
@@ -40,7 +39,6 @@ public class FragmentNavigator {
         if (meFragment != null) {
             transaction.hide(meFragment);
         }
-        BaseMvpFragment fragment;
         // Only positions 1, 2 and 4 open a tab. Any other value, 3 included, leaves every fragment
         // hidden.
         switch (position) {
@@ -50,27 +48,24 @@ public class FragmentNavigator {
                 } else {
                     // Created and added to the content container on the first visit only; later
                     // visits just show it.
-                    fragment = new MainFragment();
-                    mainFragment = (MainFragment) fragment;
-                    transaction.add(R.id.app_fragment_content, fragment);
+                    mainFragment = new MainFragment();
+                    transaction.add(R.id.app_fragment_content, mainFragment);
                 }
                 break;
             case 2:
                 if (marketFragment != null) {
                     transaction.show(marketFragment);
                 } else {
-                    fragment = new MarketFragment();
-                    marketFragment = (MarketFragment) fragment;
-                    transaction.add(R.id.app_fragment_content, fragment);
+                    marketFragment = new MarketFragment();
+                    transaction.add(R.id.app_fragment_content, marketFragment);
                 }
                 break;
             case 4:
                 if (meFragment != null) {
                     transaction.show(meFragment);
                 } else {
-                    fragment = new MeFragment();
-                    meFragment = (MeFragment) fragment;
-                    transaction.add(R.id.app_fragment_content, fragment);
+                    meFragment = new MeFragment();
+                    transaction.add(R.id.app_fragment_content, meFragment);
                 }
                 break;
             default:

@@ -27,7 +27,7 @@ public class MyApplication extends Application {
         super.onCreate();
         // The shared display and toast helpers read these static contexts, so they must be set
         // before any screen uses them.
-        DisplayUtilsKt.context = getApplicationContext().getApplicationContext();
+        DisplayUtilsKt.context = getApplicationContext();
         ToastUtils.context = getApplicationContext();
         // Routing and injection in the base classes need ARouter set up here first.
         ARouter.init(this);

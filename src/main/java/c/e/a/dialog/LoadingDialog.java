@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.example.wwwholesale.R;
@@ -19,8 +18,7 @@ public class LoadingDialog extends Dialog {
     public LoadingDialog(Context context) {
         super(context, R.style.simple_dialog_style);
         //设置布局
-        View contentView = LayoutInflater.from(context).inflate(R.layout.loading_dialog, null);
-        this.setContentView(contentView);
+        setContentView(LayoutInflater.from(context).inflate(R.layout.loading_dialog, null));
 
         image = findViewById(R.id.dialog_image);
         // The layout's image drawable must be an AnimationDrawable, or construction throws

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable;
 import java.util.HashMap;
 
 /**
- * Small builders the screens share for requests and texts.
+ * Small builders the screens share for requests.
  */
 public class ServiceProvider {
 
@@ -16,10 +16,6 @@ public class ServiceProvider {
      */
     public static <T> Observable<T> applySchedulers(Observable<T> observable) {
         return observable.compose(new SchedulerTransformer<>());
-    }
-
-    public static StringBuilder newBuilder(String start) {
-        return new StringBuilder(start);
     }
 
     public static HashMap<String, String> newMap(String key1, String value1, String key2, String value2) {

@@ -36,7 +36,7 @@ class SearchAdapter :
         )
         // The price is divided by 100 for yuan.
         baseViewHolder.setText(R.id.tv_price, divideAndRound(
-                data.price!!.toDouble(),
+                data.price!!,
                 100.0, 2
         ).toString() + "元")
         loadImage(

@@ -66,8 +66,7 @@ public class GuideActivity extends BaseActivity {
         // Added after the loop so the inflated page with imageHome is always the last page.
         views.add(view2);
 
-        GuidePager myPagerAdapter = new GuidePager(views);
-        viewPager.setAdapter(myPagerAdapter);
+        viewPager.setAdapter(new GuidePager(views));
 
     }
 

@@ -161,20 +161,17 @@ public class HistoryIssueActivity extends BaseMvpActivity<OrderPresenter> implem
     }
 
     private void loadData() {
-        OrderPresenter mePresenter = this.mePresenter;
-        String perPage = this.perPage;
         String pageText = String.valueOf(page);
         // With no attached view the request is skipped silently.
         if (mePresenter.isViewAttached()) {
-            ((ObservableSubscribeProxy) ServiceProvider.applySchedulers(ApiFactory.getInstance().create().getMyProducts(perPage, pageText))
-                    .to(((StandardCallback) mePresenter.view).bindAutoDispose()))
+            ServiceProvider.applySchedulers(ApiFactory.getInstance().create().getMyProducts(perPage, pageText))
+                    .to(mePresenter.view.bindAutoDispose())
                     .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new MyProductsListCallback(mePresenter)));
         }
     }
 
     @Override
     public void undo(MainBean.HotProduct hotProduct) {
-        OrderPresenter mePresenter = this.mePresenter;
         // The id is sent as a string under "product_id".
         String productId = String.valueOf(hotProduct.id);
         if (mePresenter.isViewAttached()) {
@@ -182,7 +179,7 @@ public class HistoryIssueActivity extends BaseMvpActivity<OrderPresenter> implem
             HashMap map = new HashMap<>();
             map.put("product_id", productId);
             ((ObservableSubscribeProxy) ServiceProvider.applySchedulers(apiService.cancelProduct(map))
-                    .to(((StandardCallback) mePresenter.view).bindAutoDispose()))
+                    .to(mePresenter.view.bindAutoDispose()))
                     .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new MyProductsCancelCallback(mePresenter)));
         }
     }

@@ -178,7 +178,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Ba
                 map.put("mobile", mobile);
                 map.put("password", password);
                 ((ObservableSubscribeProxy) ServiceProvider.applySchedulers(apiService.login(map))
-                        .to(((BasicCallback) loginPresenter.view).bindAutoDispose()))
+                        .to(loginPresenter.view.bindAutoDispose()))
                         .subscribe(new RequestObserver(ApiClient.getInstance(), loginPresenter.view, new LoginCallback(loginPresenter)));
             }
         }

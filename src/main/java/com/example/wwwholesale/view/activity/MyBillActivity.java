@@ -25,7 +25,6 @@ import com.google.gson.Gson;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
-import autodispose2.ObservableSubscribeProxy;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -192,8 +191,8 @@ public class MyBillActivity extends BaseMvpActivity<OrderPresenter> implements S
     private void loadData() {
         if (mePresenter.isViewAttached()) {
             Objects.requireNonNull(mePresenter.model);
-            ((ObservableSubscribeProxy) ServiceProvider.applySchedulers(ApiFactory.getInstance().create().getOrders("" + typeId, perPage, "" + page))
-                    .to(((StandardCallback) mePresenter.view).bindAutoDispose()))
+            ServiceProvider.applySchedulers(ApiFactory.getInstance().create().getOrders("" + typeId, perPage, "" + page))
+                    .to(mePresenter.view.bindAutoDispose())
                     .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new OrdersListCallback(mePresenter)));
         }
     }

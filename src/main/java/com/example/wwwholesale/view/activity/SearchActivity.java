@@ -412,12 +412,12 @@ public class SearchActivity extends BaseMvpActivity<HomePresenter> implements De
                 case 2:
                     tvType.setText(publishTypeNames.get(position));
                     // 发布类型
-                    publishTypeId = String.valueOf(publishTypeIds[position]);
+                    publishTypeId = publishTypeIds[position];
                     break;
                 case 3:
                     // 价格
                     tvPrice.setText(prices.get(position));
-                    sortBy = String.valueOf(sortBys[position]);
+                    sortBy = sortBys[position];
                     break;
             }
         }

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
-import com.common.rx.scheduler.ServiceProvider;
 import c.e.a.dialog.PrivacyDialog;
 import c.e.a.data.TextHolder;
 import com.example.shared.helper.CountdownHandler;
@@ -134,8 +133,7 @@ public class StartActivity extends BaseActivity implements PrivacyDialog.Privacy
             = new PermissionManager.PermissionsResult() {
         @Override
         public void onDenied() { //权限申请失败，弹框提示前往设置
-            String string = "权限申请未通过，请前往设置界面设置相应权限";
-            showNormalDialog(string, false, new DialogCallback() {
+            showNormalDialog("权限申请未通过，请前往设置界面设置相应权限", false, new DialogCallback() {
                 @Override
                 public void onConfirm() {
                     // Sends the user to the system app settings; the countdown does not start on
@@ -203,7 +201,7 @@ public class StartActivity extends BaseActivity implements PrivacyDialog.Privacy
                     } else {
                         END_TIME--;
                         goMain.setText(
-                                ServiceProvider.newBuilder("跳过")
+                                new StringBuilder("跳过")
                                         .append(END_TIME)
                                         .append("s")
                                         .toString()

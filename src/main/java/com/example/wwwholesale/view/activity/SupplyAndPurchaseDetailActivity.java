@@ -114,8 +114,8 @@ public class SupplyAndPurchaseDetailActivity extends BaseMvpActivity<OrderPresen
         tvCardViewPrice.setText(DisplayUtilsKt.divideAndRound(product.price, 100, 2) + "元");
         // Type 0 shows the quantity in kg, other types show the origin.
         tvCardViewNumber.setText(product.publish_type_id == 0 ?
-                ServiceProvider.newBuilder("数量：").append(DisplayUtilsKt.divideAndRound(product.number, 1000, 2)).append("kg").toString()
-                : ServiceProvider.newBuilder("产地：").append(product.origin).toString());
+                new StringBuilder("数量：").append(DisplayUtilsKt.divideAndRound(product.number, 1000, 2)).append("kg").toString()
+                : new StringBuilder("产地：").append(product.origin).toString());
 
         tvCode.setText(product.no);
         tvName.setText(product.name);
@@ -191,7 +191,7 @@ public class SupplyAndPurchaseDetailActivity extends BaseMvpActivity<OrderPresen
         // ACTION_DIAL only opens the dialer with the tel: number filled in; the user still places
         // the call.
         Intent intent = new Intent(Intent.ACTION_DIAL,
-                Uri.parse(ServiceProvider.newBuilder("tel:").append(product.user_phone).toString()));
+                Uri.parse(new StringBuilder("tel:").append(product.user_phone).toString()));
         startActivity(intent);
     }
 
@@ -239,7 +239,7 @@ public class SupplyAndPurchaseDetailActivity extends BaseMvpActivity<OrderPresen
             // The request is bound to the view's lifecycle through bindAutoDispose. Responses are
             // handled by OrdersCreateCallback through the presenter.
             ((ObservableSubscribeProxy) ServiceProvider.applySchedulers(apiService.createOrder(map))
-                    .to(((StandardCallback) mePresenter.view).bindAutoDispose()))
+                    .to(mePresenter.view.bindAutoDispose()))
                     .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view,
                             new OrdersCreateCallback(mePresenter)));
         }

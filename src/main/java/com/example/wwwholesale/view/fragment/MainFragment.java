@@ -613,13 +613,13 @@ public class MainFragment extends BaseMvpFragment<HomePresenter> implements View
                     tvType.setText(publishTypeNames.get(position));
                     // publishTypeIds shares indices with publishTypeName: "采购" gives "0", "供给"
                     // gives "1".
-                    publishTypeId = String.valueOf(publishTypeIds[position]);
+                    publishTypeId = publishTypeIds[position];
                     break;
                 case 3:
                     //选择价格
                     tvPrice.setText(prices.get(position));
                     // sortBys shares indices with price: "从高到低" gives "desc", "从低到高" gives "asc".
-                    sortBy = String.valueOf(sortBys[position]);
+                    sortBy = sortBys[position];
                     break;
             }
         }
@@ -704,8 +704,7 @@ public class MainFragment extends BaseMvpFragment<HomePresenter> implements View
      * written back to JSON and read again as a DistrictsBean.
      */
     private void initBean(String result, ArrayList<DistrictsBean> districtsBeans) {
-        Gson jsonParser01 = new Gson();
-        ArrayList<Object> jsonElements = jsonParser01.fromJson(result, new TypeToken<List<DistrictsBean>>() {
+        ArrayList<Object> jsonElements = new Gson().fromJson(result, new TypeToken<List<DistrictsBean>>() {
         }.getType());
         districtsBeans.clear();
         Gson jsonParser = new Gson();

@@ -130,8 +130,7 @@ public class MarketFragment extends BaseMvpFragment<HomePresenter> implements De
 
     @Override
     public void initView(View view) {
-        // view is set before initData because initData checks isViewAttached and casts view to
-        // DefaultCallback.
+        // view is set before initData because initData checks isViewAttached and uses view.
         mainPresenter = new HomePresenter();
         mainPresenter.view = this;
         initData();
@@ -326,7 +325,7 @@ public class MarketFragment extends BaseMvpFragment<HomePresenter> implements De
             ApiFactory.getInstance().create().getProductTypes()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .to(((DefaultCallback) mainPresenter.view).bindAutoDispose())
+                    .to(mainPresenter.view.bindAutoDispose())
                     .subscribe(new RequestObserver(ApiClient.getInstance(), mainPresenter.view, new ProductTypeListCallback(mainPresenter)));
         }
     }
@@ -351,11 +350,11 @@ public class MarketFragment extends BaseMvpFragment<HomePresenter> implements De
                     break;
                 case 2:
                     tvType.setText(publishTypeNames.get(position));
-                    publishTypeId = String.valueOf(publishTypeIds[position]);
+                    publishTypeId = publishTypeIds[position];
                     break;
                 case 3:
                     tvPrice.setText(prices.get(position));
-                    sortBy = String.valueOf(sortBys[position]);
+                    sortBy = sortBys[position];
                     break;
             }
         }

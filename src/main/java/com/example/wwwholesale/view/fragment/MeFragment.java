@@ -20,7 +20,6 @@ import com.example.wwwholesale.base.BaseMvpFragment;
 import com.example.wwwholesale.bean.MeBean;
 import com.example.wwwholesale.view.XCRoundImageView;
 
-import autodispose2.ObservableSubscribeProxy;
 import com.google.gson.Gson;
 
 import java.util.Objects;
@@ -73,8 +72,7 @@ public class MeFragment extends BaseMvpFragment<OrderPresenter> implements Stand
     @Override
     public void onSuccess(String data, String tag) {
         if ("userCenter".equals(tag)) {
-            Gson jsonParser = new Gson();
-            meBean = jsonParser.fromJson(data, MeBean.class);
+            meBean = new Gson().fromJson(data, MeBean.class);
             initData();
         }
     }
@@ -97,7 +95,7 @@ public class MeFragment extends BaseMvpFragment<OrderPresenter> implements Stand
             // This throws NullPointerException before any request is sent if the presenter has no
             // model.
             Objects.requireNonNull(mePresenter.model);
-            ((ObservableSubscribeProxy) ServiceProvider.applySchedulers(ApiFactory.getInstance().create().getUserCenter()).to(mePresenter.view.bindAutoDispose()))
+            ServiceProvider.applySchedulers(ApiFactory.getInstance().create().getUserCenter()).to(mePresenter.view.bindAutoDispose())
                     .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new UserCenterCallback(mePresenter)));
         }
     }

@@ -43,9 +43,9 @@ public class ConfirmDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         cancelButton = findViewById(R.id.btn_cancel);
         confirmButton = findViewById(R.id.btn_confirm);
-        titleView = findViewById(butterknife.R.id.title);
-        messageView = findViewById(com.google.android.material.R.id.message);
-        icon = findViewById(com.google.android.material.R.id.image);
+        titleView = findViewById(R.id.title);
+        messageView = findViewById(R.id.message);
+        icon = findViewById(R.id.image);
         closeButton = findViewById(R.id.close_button);
         // All views must be found before this, because refreshViews dereferences each of them.
         refreshViews();

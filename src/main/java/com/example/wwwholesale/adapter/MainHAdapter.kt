@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.wwwholesale.R
 import com.example.wwwholesale.bean.MainBean
 import com.example.common.utils.loadImage
-import com.google.android.material.R as MaterialR
 
 class MainHAdapter : BaseQuickAdapter<MainBean.Shortcuts?, BaseViewHolder>(R.layout.item_main_h) {
 
@@ -15,8 +14,6 @@ class MainHAdapter : BaseQuickAdapter<MainBean.Shortcuts?, BaseViewHolder>(R.lay
 
     override fun convert(holder: BaseViewHolder, shortcuts: MainBean.Shortcuts?) {
         holder.setText(R.id.tv_title, shortcuts!!.name)
-        // The image id comes from the Material library's R, not the app's, so the item layout must
-        // use that id.
-        loadImage(mContext, 10, shortcuts.icon, holder.getView<ImageView>(MaterialR.id.image))
+        loadImage(mContext, 10, shortcuts.icon, holder.getView<ImageView>(R.id.image))
     }
 }

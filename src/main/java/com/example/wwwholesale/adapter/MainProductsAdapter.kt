@@ -8,7 +8,6 @@ import com.example.wwwholesale.R
 import com.example.wwwholesale.bean.MainBean
 import com.example.common.utils.divideAndRound
 import com.example.common.utils.loadImage
-import com.google.android.material.R as MaterialR
 
 class MainProductsAdapter : BaseQuickAdapter<MainBean.HotProduct?, BaseViewHolder>(R.layout.item_main_gridview) {
 
@@ -28,7 +27,7 @@ class MainProductsAdapter : BaseQuickAdapter<MainBean.HotProduct?, BaseViewHolde
         holder.setText(R.id.tv_num, "数量：" + divideAndRound(data.number, 1000.0, 2) + "kg")
         // Hundredths to yuan, so 990 shows 9.9元; a null price throws.
         holder.setText(R.id.tv_price, divideAndRound(data.price!!, 100.0, 2).toString() + "元")
-        loadImage(mContext, 20, data.pic, holder.getView<ImageView>(MaterialR.id.image))
+        loadImage(mContext, 20, data.pic, holder.getView<ImageView>(R.id.image))
     }
 
     /**

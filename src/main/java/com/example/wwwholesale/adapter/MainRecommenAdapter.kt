@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.wwwholesale.R
 import com.example.wwwholesale.bean.MainBean
 import com.example.common.utils.loadImage
-import com.google.android.material.R as MaterialR
 
 class MainRecommenAdapter : BaseQuickAdapter<MainBean.HotProduct?, BaseViewHolder>(R.layout.item_main_listview) {
 
@@ -18,7 +17,7 @@ class MainRecommenAdapter : BaseQuickAdapter<MainBean.HotProduct?, BaseViewHolde
         // Divided by 100 without the rounding helper; a null price prints as "null元".
         holder.setText(R.id.tv_price, "${hotProduct.price?.div(100)}元")
         holder.setText(R.id.tv_origin, "地址：${hotProduct.origin}")
-        loadImage(mContext, 10, hotProduct.pic, holder.getView<ImageView>(MaterialR.id.image))
+        loadImage(mContext, 10, hotProduct.pic, holder.getView<ImageView>(R.id.image))
     }
 
     /**

@@ -3,12 +3,12 @@ package e.n;
 import java.util.Comparator;
 
 // Passes values that compare at or above the bound.
-public final class b implements io.reactivex.rxjava3.functions.Predicate {
+public final class AtLeastPredicate implements io.reactivex.rxjava3.functions.Predicate {
 
   public final Comparator a;
   public final Object b;
 
-  public b(Comparator comparator, Object bound) {
+  public AtLeastPredicate(Comparator comparator, Object bound) {
     this.a = comparator;
     this.b = bound;
   }

@@ -1,10 +1,10 @@
 package e.n;
 
-public final class c_2 implements io.reactivex.rxjava3.functions.Predicate {
+public final class EqualsPredicate implements io.reactivex.rxjava3.functions.Predicate {
 
   public final Object a;
 
-  public c_2(Object value) {
+  public EqualsPredicate(Object value) {
     this.a = value;
   }
 

@@ -65,7 +65,7 @@ public class ApiFactory {
 
     /**
      * The shop server's address; the system property shop.baseUrl points the app at another
-     * server, such as the stand-in on this machine.
+     * server, such as a test server on this machine.
      */
     public static String baseUrl() {
         return System.getProperty("shop.baseUrl", "https://test.shop.example");

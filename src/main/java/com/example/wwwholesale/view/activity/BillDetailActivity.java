@@ -155,7 +155,7 @@ public class BillDetailActivity extends BaseMvpActivity<OrderPresenter> implemen
         if (data != null) {
             tvNo.setText(data.no);
             tvCreateTime.setText(DisplayUtilsKt.formatDate(data.created_at));
-            // Weight fields always pass 1000.0 and price fields 100.0 to formatNumber; keep fields
+            // Weight fields always pass 1000.0 and price fields 100.0 to divideAndRound; keep fields
             // of the same kind in step.
             tvWeight.setText(String.valueOf(DisplayUtilsKt.divideAndRound(data.product_weight, 1000.0, 2)));
             tvTotal.setText(String.valueOf(DisplayUtilsKt.divideAndRound(data.total_amount, 100.0, 2)));

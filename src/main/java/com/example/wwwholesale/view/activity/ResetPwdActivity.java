@@ -109,7 +109,7 @@ public class ResetPwdActivity extends BaseMvpActivity<LoginPresenter> implements
 
     private void sendSms() {
 
-        // A phone is sent only if it is non-empty, at least 11 characters and passes isValidPhone;
+        // A phone is sent only if it is non-empty, at least 11 characters and passes isMobile;
         // otherwise a toast explains which check failed.
         if (TextUtils.isEmpty(etPhone.getText().toString())) {
             ToastUtils.show("手机号码未输入");

@@ -109,7 +109,7 @@ public class SupplyAndPurchaseDetailActivity extends BaseMvpActivity<OrderPresen
 
 
         tvCardViewName.setText(product.name);
-        // price goes through formatAmount with 100 and number with 1000. The results are labelled
+        // price goes through divideAndRound with 100 and number with 1000. The results are labelled
         // 元 and kg.
         tvCardViewPrice.setText(DisplayUtilsKt.divideAndRound(product.price, 100, 2) + "元");
         // Type 0 shows the quantity in kg, other types show the origin.

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.example.wwwholesale.R;
 
-import ui.text.span.style.utils.ErrorUtils;
+import ui.text.span.style.utils.ColorSpanUtils;
 
 /**
  * 隐私协议弹窗
@@ -90,7 +90,7 @@ public class PrivacyDialog extends Dialog {
         int[] ends = new int[]{24, 33};
         int[] colorArr = {R.color.colorPrimary, R.color.colorPrimary};
 
-        SpannableStringBuilder priTipDp = ErrorUtils.buildColorSpans(context, priTip, starts, ends, colorArr);
+        SpannableStringBuilder priTipDp = ColorSpanUtils.buildColorSpans(context, priTip, starts, ends, colorArr);
         // The offsets are fixed and must match where the two link names sit in priTip; 16 to 24
         // covers eight characters, because the end is exclusive. If the string is shorter than 33
         // characters, setSpan throws.

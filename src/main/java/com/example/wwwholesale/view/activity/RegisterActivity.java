@@ -36,7 +36,7 @@ import com.example.wwwholesale.base.BaseMvpActivity;
 import com.example.wwwholesale.bean.LoginBean;
 import com.google.gson.Gson;
 
-import ui.text.span.style.utils.ErrorUtils;
+import ui.text.span.style.utils.ColorSpanUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -168,7 +168,7 @@ public class RegisterActivity extends BaseMvpActivity<LoginPresenter> implements
     private void initData() {
         // The ranges 2–17 and 19–33 are character offsets into str_register_agree; if that text
         // changes, these and the setSpan offsets below must change together.
-        SpannableStringBuilder spannableStringBuilder = ErrorUtils.buildColorSpans(this, getResources().getString(R.string.str_register_agree), new int[]{2, 19}, new int[]{17, 33}, new int[]{R.color.colorPrimary, R.color.colorPrimary});
+        SpannableStringBuilder spannableStringBuilder = ColorSpanUtils.buildColorSpans(this, getResources().getString(R.string.str_register_agree), new int[]{2, 19}, new int[]{17, 33}, new int[]{R.color.colorPrimary, R.color.colorPrimary});
         // The clickable spans cover the same ranges as the colors, so the colored text is what
         // reacts to taps.
         spannableStringBuilder.setSpan(clickableSpanService, 2, 17, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -186,7 +186,7 @@ public class RegisterActivity extends BaseMvpActivity<LoginPresenter> implements
             ToastUtils.show("手机号码未输入");
             return;
         }
-        // The length test comes first, so isPhoneNumber is never reached for input shorter than 11
+        // The length test comes first, so isMobile is never reached for input shorter than 11
         // characters.
         if (etPhone.getText().toString().length() < 11 || !DisplayUtilsKt.isMobile(etPhone.getText().toString())) {
             ToastUtils.show("手机号码格式不正确");
@@ -275,12 +275,12 @@ public class RegisterActivity extends BaseMvpActivity<LoginPresenter> implements
     }
 
     /**
-     * When is is true the password shows as plain text; otherwise it is masked, as in initClick.
+     * When showPassword is true the password shows as plain text; otherwise it is masked, as in initClick.
      */
-    private void setUi(ImageView mImageView, EditText mEditText, boolean is) {
+    private void setUi(ImageView mImageView, EditText mEditText, boolean showPassword) {
         int inputType;
         Drawable mDrawable;
-        if (is) {
+        if (showPassword) {
             inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;//如果选中，显示密码
             mDrawable = getResources().getDrawable(R.drawable.s4747);
         } else {

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
  * Colours parts of a text: the i-th span runs from starts[i] (inclusive) to ends[i] (exclusive)
  * in the colour resource colorIds[i].
  */
-public class ErrorUtils {
+public class ColorSpanUtils {
 
     public static SpannableStringBuilder buildColorSpans(Context context, String text, int[] starts, int[] ends, int[] colorIds) {
         SpannableStringBuilder builder = new SpannableStringBuilder(text);

@@ -18,9 +18,9 @@ public class MyApplication extends Application {
     public static String userId = "";
     public static String userName = "";
     public static boolean loggedIn = false;
-    public static int noValueCode = 65535;
+    public static int pendingTab = 65535;
 
-    public static String  userAvatar = "";
+    public static String  pendingTypeId = "";
 
     @Override
     public void onCreate() {

@@ -47,7 +47,7 @@ public class AccountTest {
         StandIn.start();
         MyApplication.token = "";
         MyApplication.loggedIn = false;
-        MyApplication.noValueCode = 0xFFFF;
+        MyApplication.pendingTab = 0xFFFF;
     }
 
     /** Runs each input in turn and taps, checking the toast each time. */
@@ -72,15 +72,15 @@ public class AccountTest {
         login(null, "13800000001", "123456");
         assertFalse(MyApplication.token.isEmpty());
         assertTrue(MyApplication.loggedIn);
-        assertEquals(1, MyApplication.noValueCode);
+        assertEquals(1, MyApplication.pendingTab);
 
-        MyApplication.noValueCode = 0xFFFF;
+        MyApplication.pendingTab = 0xFFFF;
         login(null, "13800000003", "123456");
         assertFalse(MyApplication.loggedIn);
         Intent next = nextStarted();
         assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("type", -1));
-        assertEquals(0xFFFF, MyApplication.noValueCode);
+        assertEquals(0xFFFF, MyApplication.pendingTab);
     }
 
     @Test

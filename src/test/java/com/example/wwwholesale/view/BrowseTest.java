@@ -67,8 +67,8 @@ public class BrowseTest {
         StandIn.start();
         MyApplication.loggedIn = false;
         MyApplication.token = "";
-        MyApplication.userAvatar = "";
-        MyApplication.noValueCode = 0xffff;
+        MyApplication.pendingTypeId = "";
+        MyApplication.pendingTab = 0xffff;
     }
 
     // ---- helpers: a user's taps, a second apart so NoDoubleClickHelper lets each one through ----

@@ -54,7 +54,7 @@ public class HomeTest {
         StandIn.start();
         MyApplication.loggedIn = false;
         MyApplication.token = "";
-        MyApplication.noValueCode = 0xffff;
+        MyApplication.pendingTab = 0xffff;
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
     }
@@ -129,7 +129,7 @@ public class HomeTest {
     @Test
     public void issueSheetOpensOnceForAPendingTabAndIsRebuiltWithItsActivity() {
         MyApplication.loggedIn = true;
-        MyApplication.noValueCode = 3;
+        MyApplication.pendingTab = 3;
         controller.pause().resume();
         assertTrue(home.rbIssue.isChecked());
         assertEquals(1, sheets().size());

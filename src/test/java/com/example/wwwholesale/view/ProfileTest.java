@@ -54,7 +54,7 @@ public class ProfileTest {
         StandIn.start();
         MyApplication.token = "";
         MyApplication.loggedIn = false;
-        MyApplication.noValueCode = 0xFFFF;
+        MyApplication.pendingTab = 0xFFFF;
     }
 
     /** Signs in through the app's ApiFactory, as a login would leave the session. */

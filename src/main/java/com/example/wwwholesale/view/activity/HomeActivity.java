@@ -31,12 +31,12 @@ public class HomeActivity extends BaseActivity implements MyChooseBottomDialog.C
     public RadioButton rbMe;
     @BindView(R.id.rgBottom)
     public RadioGroup rgBottom;
-    private FragmentNavigator homePresenter;
+    private FragmentNavigator fragmentNavigator;
     private MyChooseBottomDialog myChooseBottomDialog;
 
     @Override
     public void initView() {
-        homePresenter = new FragmentNavigator();
+        fragmentNavigator = new FragmentNavigator();
         updateUI();
     }
 
@@ -52,23 +52,23 @@ public class HomeActivity extends BaseActivity implements MyChooseBottomDialog.C
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rbMain:
-                        homePresenter.showFragment(HomeActivity.this, 1);
+                        fragmentNavigator.showFragment(HomeActivity.this, 1);
                         break;
                     case R.id.rbMarket:
-                        homePresenter.showFragment(HomeActivity.this, 2);
+                        fragmentNavigator.showFragment(HomeActivity.this, 2);
                         break;
                     case R.id.rbIssue:
                         // The issue tab shows a choice dialog rather than a fragment. When logged
                         // out it opens login without a type extra.
                         if (MyApplication.loggedIn) {
-                            showPictureDialog();
+                            showPublishChoiceDialog();
                         } else {
                             toActivity("/view/LoginActivity");
                         }
                         break;
                     case R.id.rbMe:
                         if (MyApplication.loggedIn) {
-                            homePresenter.showFragment(HomeActivity.this, 4);
+                            fragmentNavigator.showFragment(HomeActivity.this, 4);
                         } else {
                             // Unlike the issue tab, the me tab passes its tab number to the login
                             // screen.
@@ -101,16 +101,16 @@ public class HomeActivity extends BaseActivity implements MyChooseBottomDialog.C
         switch (switchFlag) {
             case 1:
                 rbMain.setChecked(true);
-                homePresenter.showFragment(this, 1);
+                fragmentNavigator.showFragment(this, 1);
                 break;
             case 2:
                 rbMarket.setChecked(true);
-                homePresenter.showFragment(this, 2);
+                fragmentNavigator.showFragment(this, 2);
                 break;
             case 3:
                 rbIssue.setChecked(true);
                 if (MyApplication.loggedIn) {
-                    showPictureDialog();
+                    showPublishChoiceDialog();
                 } else {
                     toActivity("/view/LoginActivity");
                 }
@@ -118,7 +118,7 @@ public class HomeActivity extends BaseActivity implements MyChooseBottomDialog.C
             case 4:
                 rbMe.setChecked(true);
                 if (MyApplication.loggedIn) {
-                    homePresenter.showFragment(HomeActivity.this, 4);
+                    fragmentNavigator.showFragment(HomeActivity.this, 4);
                 } else {
                     toLoginActivity(4);
                 }
@@ -131,15 +131,15 @@ public class HomeActivity extends BaseActivity implements MyChooseBottomDialog.C
         // 0xffff means no pending tab, and every resume without one returns to tab 1. A pending
         // value is used once and then reset; for example 4 opens the me tab, and the next resume
         // goes back to tab 1.
-        if (MyApplication.noValueCode == 0xffff) {
+        if (MyApplication.pendingTab == 0xffff) {
             this.setSwitchFlag(1);
         } else {
-            this.setSwitchFlag(MyApplication.noValueCode);
-            MyApplication.noValueCode = 0xffff;
+            this.setSwitchFlag(MyApplication.pendingTab);
+            MyApplication.pendingTab = 0xffff;
         }
     }
 
-    private void showPictureDialog() {
+    private void showPublishChoiceDialog() {
         // The dialog is kept between openings until one of the callbacks below clears it.
         if (myChooseBottomDialog == null) {
             myChooseBottomDialog = new MyChooseBottomDialog(this, "商品供给", "商品采购", true, true);

@@ -195,22 +195,22 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Ba
             loginBean.getCard_no();
 
             // Destination after login. Type 6 opens the product detail. Any other caller-supplied
-            // type is stored in `noValueCode`. With no type, an empty province name leaves the
-            // user marked not logged in and opens `UserInfoActivity`; otherwise `noValueCode`
+            // type is stored in `pendingTab`. With no type, an empty province name leaves the
+            // user marked not logged in and opens `UserInfoActivity`; otherwise `pendingTab`
             // becomes 1.
             if (type == 6) {
                 MyApplication.loggedIn = true;
                 toActivity("/view/SupplyAndPurchaseDetailActivity", "product", product);
             } else if (type != 0xFFFF) {
                 MyApplication.loggedIn = true;
-                MyApplication.noValueCode = type;
+                MyApplication.pendingTab = type;
             } else {
                 if (TextUtils.isEmpty(loginBean.getProvince_name())) {
                     MyApplication.loggedIn = false;
                     toActivity("/view/UserInfoActivity", 0);
                 } else {
                     MyApplication.loggedIn = true;
-                    MyApplication.noValueCode = 1;
+                    MyApplication.pendingTab = 1;
                 }
             }
 

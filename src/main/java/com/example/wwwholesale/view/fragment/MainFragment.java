@@ -215,10 +215,10 @@ public class MainFragment extends BaseMvpFragment<HomePresenter> implements View
         tvPrice.setText("");
         sortBy = "";
 
-        initHdapter();
+        initHAdapter();
         initRecommenAdapter();
         initProductsAdapter();
-        initCicles();
+        initCircles();
 
 
         // The login link shows only while logged out.
@@ -244,7 +244,7 @@ public class MainFragment extends BaseMvpFragment<HomePresenter> implements View
         }
     }
 
-    private void initHdapter() {
+    private void initHAdapter() {
         mainHAdapter = new MainHAdapter();
         mainHAdapter.setMContext(getActivity());
         recycleViewH.setLayoutManager(new GridLayoutManager(getActivity(), 4));
@@ -269,7 +269,7 @@ public class MainFragment extends BaseMvpFragment<HomePresenter> implements View
         recyclerView.setAdapter(mainProductsAdapter);
     }
 
-    private void initCicles() {
+    private void initCircles() {
         mainCircleAdapter = new MainCircleAdapter();
         mainCircleAdapter.setMContext(getActivity());
         vpRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -477,9 +477,9 @@ public class MainFragment extends BaseMvpFragment<HomePresenter> implements View
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
 
-                // A shortcut tap stores its product type id in MyApplication.userAvatar, posts
+                // A shortcut tap stores its product type id in MyApplication.pendingTypeId, posts
                 // "updateGoods" and switches to tab 2.
-                MyApplication.userAvatar = mainBean.shortcuts.get(i).product_type_id + "";
+                MyApplication.pendingTypeId = mainBean.shortcuts.get(i).product_type_id + "";
                 EventBus.getDefault().post(new TextHolder("updateGoods"));
                 homeActivity.setSwitchFlag(2);
             }

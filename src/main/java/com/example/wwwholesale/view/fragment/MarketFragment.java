@@ -142,16 +142,16 @@ public class MarketFragment extends BaseMvpFragment<HomePresenter> implements De
     @Subscribe
     public void onEvent(TextHolder textHolder) {
         if ("updateGoods".equals(textHolder.text)) {
-            if (!TextUtils.isEmpty(MyApplication.userAvatar)) {
+            if (!TextUtils.isEmpty(MyApplication.pendingTypeId)) {
                 for (int i = 0; i < categories.size(); i++) {
-                    // userAvatar holds a category id here and must be numeric, or parseInt throws.
+                    // pendingTypeId holds a category id here and must be numeric, or parseInt throws.
                     // If the categories have not arrived yet, nothing is selected, but the value
                     // is still cleared below.
-                    if (categories.get(i).getId() == Integer.parseInt(MyApplication.userAvatar)) {
+                    if (categories.get(i).getId() == Integer.parseInt(MyApplication.pendingTypeId)) {
                         tableLayout.selectTab(tableLayout.getTabAt(i), true);
                     }
                 }
-                MyApplication.userAvatar = "";
+                MyApplication.pendingTypeId = "";
             }
         }
 
@@ -184,12 +184,12 @@ public class MarketFragment extends BaseMvpFragment<HomePresenter> implements De
                     tableLayout.getTabAt(i).setText(typeNames.get(i));
                 }
                 for (int i = 0; i < categories.size(); i++) {
-                    if (String.valueOf(categories.get(i).getId()).equals(MyApplication.userAvatar)) {
+                    if (String.valueOf(categories.get(i).getId()).equals(MyApplication.pendingTypeId)) {
                         tableLayout.selectTab(tableLayout.getTabAt(i), true);
                     }
                 }
                 // Cleared so the pending selection applies only once.
-                MyApplication.userAvatar = "";
+                MyApplication.pendingTypeId = "";
             }
         } else if ("products".equals(methodName)) {
             ProductBean productBean = new Gson().fromJson(response, ProductBean.class);

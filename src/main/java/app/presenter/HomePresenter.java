@@ -68,7 +68,7 @@ public class HomePresenter extends AutoDisposeHolder<DefaultCallback> {
     /**
      * 获取商品
      */
-    public void getProducts(String page, String count, String productTypeId, String provinceId, String cityId, String countyId, String minPrice, String maxPrice, String quality, String keyword) {
+    public void getProducts(String productId, String keywords, String typeId, String publishTypeId, String provinceId, String cityId, String sortField, String sortBy, String pageSize, String page) {
         // All ten filters are strings passed in the order getProducts declares them. Swapping two
         // of them still compiles and sends wrong values. Results are tagged "products".
         if (!isViewAttached()) {
@@ -76,7 +76,7 @@ public class HomePresenter extends AutoDisposeHolder<DefaultCallback> {
         }
 
         ((ObservableSubscribeProxy) ApiFactory.getInstance().create()
-                .getProductDetail(page, count, productTypeId, provinceId, cityId, countyId, minPrice, maxPrice, quality, keyword)
+                .getProductDetail(productId, keywords, typeId, publishTypeId, provinceId, cityId, sortField, sortBy, pageSize, page)
                 .compose(new SchedulerTransformer())
                 .to(view.bindAutoDispose()))
                 .subscribe(new RequestObserver(ApiClient.getInstance(), view, new RequestObserver.RequestResultListener() {

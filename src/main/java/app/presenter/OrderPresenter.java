@@ -22,18 +22,18 @@ public class OrderPresenter extends AutoDisposeHolder<StandardCallback> {
     /**
      * 更新订单状态
      */
-    public void updateOrderStatus(String id, String type) {
+    public void updateOrderStatus(String orderId, String status) {
         // Does nothing when no view is attached, so no request is sent.
         if (!isViewAttached()) {
             return;
         }
 
         ApiService apiService = ApiFactory.getInstance().create();
-        // The body sends id as order_id and type as status, both as given and unchecked. Success
+        // The body sends orderId as order_id and status as status, both as given and unchecked. Success
         // is tagged "ordersUpdate".
         HashMap map = new HashMap<>();
-        map.put("order_id", id);
-        map.put("status", type);
+        map.put("order_id", orderId);
+        map.put("status", status);
         ((ObservableSubscribeProxy) apiService.updateOrderStatus(map).compose(new SchedulerTransformer()).to(view.bindAutoDispose()))
                 .subscribe(new RequestObserver(ApiClient.getInstance(), view, new RequestObserver.RequestResultListener() {
             @Override

@@ -3,15 +3,15 @@ package c.e.a.callback;
 import c.e.a.autodispose.AutoDisposable;
 
 /**
- * 基本的请求回调，返回code和msg
+ * 基本的请求回调，返回数据和请求标记
  */
 public interface BasicCallback extends AutoDisposable {
     /**
      * 成功
-     * @param code 返回code
-     * @param msg 返回提示
+     * @param data 返回数据
+     * @param tag 请求标记
      */
-    void onSuccess(String code, String msg);
+    void onSuccess(String data, String tag);
 
     /**
      * 失败

@@ -10,7 +10,7 @@ import com.example.common.utils.DisplayUtilsKt;
  */
 public class AgreementState {
 
-    public static boolean isAgreed() {
+    public static boolean isFirstLaunch() {
         return DisplayUtilsKt.context.getSharedPreferences("share_data", Context.MODE_PRIVATE).getBoolean("launcherStatus", true);
     }
 }

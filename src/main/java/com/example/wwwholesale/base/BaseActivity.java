@@ -76,13 +76,13 @@ public abstract class BaseActivity extends AppCompatActivity implements NoDouble
     }
 
     /**
-     * The bean travels under the key id; ARouter's withObject needs a SerializationService, which
+     * The bean travels under the given key; ARouter's withObject needs a SerializationService, which
      * JsonServiceImpl provides.
      */
-    public void toActivity(String stringPath, String id, MainBean.HotProduct bean) {
+    public void toActivity(String stringPath, String key, MainBean.HotProduct bean) {
         ARouter.getInstance()
                 .build(stringPath)
-                .withObject(id, bean)
+                .withObject(key, bean)
                 .navigation();
     }
 
@@ -97,13 +97,13 @@ public abstract class BaseActivity extends AppCompatActivity implements NoDouble
     }
 
     /**
-     * Passing true for eye hides the cancel button. Both buttons dismiss the dialog before the
+     * Passing true for hideCancel hides the cancel button. Both buttons dismiss the dialog before the
      * callback runs.
      */
-    public void showNormalDialog(String content, boolean eye, DialogCallback callback) {
+    public void showNormalDialog(String content, boolean hideCancel, DialogCallback callback) {
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.message = content;
-        dialog.hideCancel = eye;
+        dialog.hideCancel = hideCancel;
         dialog.listener = new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
@@ -123,10 +123,10 @@ public abstract class BaseActivity extends AppCompatActivity implements NoDouble
     /**
      * With isFinish true, either button closes this activity after the dialog is dismissed.
      */
-    public void showNormalDialog(String content, boolean eye, boolean isFinish) {
+    public void showNormalDialog(String content, boolean hideCancel, boolean isFinish) {
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.message = content;
-        dialog.hideCancel = eye;
+        dialog.hideCancel = hideCancel;
         dialog.listener = new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {

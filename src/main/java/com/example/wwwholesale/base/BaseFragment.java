@@ -65,20 +65,20 @@ public abstract class BaseFragment extends Fragment {
                 .navigation(activity, requestCode);
     }
 
-    public void toActivity(String stringPath, String id, MainBean.HotProduct bean) {
+    public void toActivity(String stringPath, String key, MainBean.HotProduct bean) {
         ARouter.getInstance()
                 .build(stringPath)
-                .withObject(id, bean)
+                .withObject(key, bean)
                 .navigation();
     }
 
     /**
      * getActivity() must be non-null here, so call this only while the fragment is attached.
      */
-    public void showNormalDialog(String content, boolean eye, DialogCallback callback) {
+    public void showNormalDialog(String content, boolean hideCancel, DialogCallback callback) {
         ConfirmDialog dialog = new ConfirmDialog(getActivity());
         dialog.message = content;
-        dialog.hideCancel = eye;
+        dialog.hideCancel = hideCancel;
         dialog.listener = new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
@@ -98,10 +98,10 @@ public abstract class BaseFragment extends Fragment {
     /**
      * With isFinish true, either button finishes the host activity after the dialog is dismissed.
      */
-    public void showNormalDialog(String content, boolean eye, boolean isFinish) {
+    public void showNormalDialog(String content, boolean hideCancel, boolean isFinish) {
         ConfirmDialog dialog = new ConfirmDialog(getActivity());
         dialog.message = content;
-        dialog.hideCancel = eye;
+        dialog.hideCancel = hideCancel;
         dialog.listener = new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {

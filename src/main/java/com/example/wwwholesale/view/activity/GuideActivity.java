@@ -52,19 +52,19 @@ public class GuideActivity extends BaseActivity {
         views = new ArrayList<>();
         // Inflated with a null parent, so the layout's root layout params are dropped; the pager
         // sets the size when it adds the view.
-        View view2 = LayoutInflater.from(this).inflate(R.layout.include_guide_three, null);
+        View closingPage = LayoutInflater.from(this).inflate(R.layout.include_guide_three, null);
         // A tap on imageHome on the closing page goes through noDoubleListener into
         // onNoDoubleClick below.
-        view2.findViewById(R.id.imageHome).setOnClickListener(noDoubleListener);
-        for (int i : picIds) {
+        closingPage.findViewById(R.id.imageHome).setOnClickListener(noDoubleListener);
+        for (int picId : picIds) {
             ImageView imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Resource loads are keyed by the app version and the current night mode
-            Glide.with(this).load(i).into(imageView);
+            Glide.with(this).load(picId).into(imageView);
             views.add(imageView);
         }
         // Added after the loop so the inflated page with imageHome is always the last page.
-        views.add(view2);
+        views.add(closingPage);
 
         viewPager.setAdapter(new GuidePager(views));
 

@@ -112,13 +112,13 @@ public class HistoryIssueActivity extends BaseMvpActivity<OrderPresenter> implem
     }
 
     @Override
-    public void onError(String throwable) {
+    public void onError(String msg) {
         // A failed load-more ends its spinner, and its page is asked for again next time.
         if (refreshLayout.isLoading()) {
             page--;
             refreshLayout.finishLoadMore(false);
         }
-        showNormalDialog(throwable, true, false);
+        showNormalDialog(msg, true, false);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class StartActivity extends BaseActivity implements PrivacyDialog.Privacy
     public void onResume() {
         super.onResume();
         // Same condition as isSign; the dialog is created once and reused for every show.
-        if (AgreementState.isAgreed() && !isAgree) {
+        if (AgreementState.isFirstLaunch() && !isAgree) {
             if (privateAgreementDialog == null) {
                 privateAgreementDialog = new PrivacyDialog(this);
             }
@@ -113,11 +113,11 @@ public class StartActivity extends BaseActivity implements PrivacyDialog.Privacy
     }
 
     /**
-     * Shows the dialog while AgreementState.isAgreed() is true and this instance has not accepted
+     * Shows the dialog while AgreementState.isFirstLaunch() is true and this instance has not accepted
      * yet, otherwise requests permissions.
      */
     private void isSign() {
-        if (AgreementState.isAgreed() && !isAgree) {
+        if (AgreementState.isFirstLaunch() && !isAgree) {
             if (privateAgreementDialog == null) {
                 privateAgreementDialog = new PrivacyDialog(this);
             }
@@ -176,9 +176,9 @@ public class StartActivity extends BaseActivity implements PrivacyDialog.Privacy
     }
 
     private void startNextActivity() {
-        // isAgreed true leads to GuideActivity. Otherwise a TextHolder "updateHome" is posted
+        // isFirstLaunch true leads to GuideActivity. Otherwise a TextHolder "updateHome" is posted
         // before HomeActivity opens. finish keeps back navigation from returning here.
-        if (AgreementState.isAgreed()){
+        if (AgreementState.isFirstLaunch()){
             ARouter.getInstance().build("/view/GuideActivity").navigation();
         }else {
             EventBus.getDefault().post(new TextHolder("updateHome"));

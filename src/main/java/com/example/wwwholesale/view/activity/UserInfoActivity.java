@@ -308,7 +308,7 @@ public class UserInfoActivity extends BaseMvpActivity<OrderPresenter> implements
         } else if ("getCounty".equals(tag)) {
             coDs = new Gson().fromJson(result, new TypeToken<List<DistrictsBean>>() {
             }.getType());
-            initCountry();
+            initCounty();
         } else if ("userInfo".equals(tag)) {
             user = new Gson().fromJson(result, MeBean.User.class);
             initData();
@@ -332,7 +332,7 @@ public class UserInfoActivity extends BaseMvpActivity<OrderPresenter> implements
         showBottomDialog(cityName);
     }
 
-    private void initCountry() {
+    private void initCounty() {
         countyName.clear();
         for (int i = 0; i < coDs.size(); i++) {
             countyName.add(coDs.get(i).getName());

@@ -12,11 +12,11 @@ class MainCircleAdapter : BaseQuickAdapter<Circle?, BaseViewHolder>(R.layout.ite
     var mContext: Context? = null
 
     /**
-     * Only the background changes: isBoolean true picks the pass circle, false the plain one.
+     * Only the background changes: isSelected true picks the pass circle, false the plain one.
      * mContext must be set first.
      */
     override fun convert(holder: BaseViewHolder, item: Circle?) {
-        val pass = item!!.isBoolean
+        val pass = item!!.isSelected
         val view = holder.getView<TextView>(R.id.tv)
         if (pass) view.background = mContext!!.resources.getDrawable(R.drawable.bg_circle_pass)
         else view.background = mContext!!.resources.getDrawable(R.drawable.bg_circle)

@@ -1,21 +1,21 @@
 package com.example.wwwholesale.bean;
 
 /**
- * Wraps one flag, readable directly or through the accessors.
+ * One banner dot: whether it is the dot of the image shown, readable directly or through the accessors.
  */
 public class Circle {
 
-    public boolean isBoolean = false;
+    public boolean selected = false;
 
-    public Circle(boolean isBoolean) {
-        this.isBoolean = isBoolean;
+    public Circle(boolean selected) {
+        this.selected = selected;
     }
 
-    public boolean isBoolean() {
-        return isBoolean;
+    public boolean isSelected() {
+        return selected;
     }
 
-    public void setBoolean(boolean aBoolean) {
-        isBoolean = aBoolean;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

@@ -126,11 +126,11 @@ public class BrowseTest {
         List<Circle> dots = ((MainCircleAdapter) main.vpRecyclerview.getAdapter()).getData();
         assertEquals(2, dots.size());
         int shown = main.viewpagerBanner.getCurrentItem() % 2;
-        assertTrue(dots.get(shown).isBoolean && !dots.get(1 - shown).isBoolean);
+        assertTrue(dots.get(shown).selected && !dots.get(1 - shown).selected);
         main.viewpagerBanner.setCurrentItem(main.viewpagerBanner.getCurrentItem() + 1);
-        assertTrue(dots.get(1 - shown).isBoolean && !dots.get(shown).isBoolean);
+        assertTrue(dots.get(1 - shown).selected && !dots.get(shown).selected);
         tap(row(main.vpRecyclerview, shown));
-        assertTrue(dots.get(shown).isBoolean && !dots.get(1 - shown).isBoolean);
+        assertTrue(dots.get(shown).selected && !dots.get(1 - shown).selected);
         assertTrue(main.tvLogin.isShown());
         // The search box hands its keyword on.
         main.etSearch.setText("苹果");

@@ -361,7 +361,7 @@ public class MainFragment extends BaseMvpFragment<HomePresenter> implements View
         // Lights only the dot of the image at position and redraws all dots; each call also
         // replaces the dot adapter's click listener, where a tap does the same for the tapped dot.
         for (int j = 0; j < circles.size(); j++) {
-            circles.get(j).setBoolean(j == position);
+            circles.get(j).setSelected(j == position);
         }
         mainCircleAdapter.notifyDataSetChanged();
         mainCircleAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -370,9 +370,9 @@ public class MainFragment extends BaseMvpFragment<HomePresenter> implements View
                 for (int j = 0; j < circles.size(); j++) {
                     Circle circle = circles.get(j);
                     if(i==j){
-                        circle.setBoolean(true);
+                        circle.setSelected(true);
                     }else {
-                        circle.setBoolean(false);
+                        circle.setSelected(false);
                     }
                 }
                 mainCircleAdapter.notifyDataSetChanged();

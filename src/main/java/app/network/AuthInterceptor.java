@@ -14,18 +14,18 @@ public class AuthInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request mRequest = chain.request();
+        Request request = chain.request();
         // 复制原请求的url、method、body和tags
-        Request.Builder headers = mRequest.newBuilder();
+        Request.Builder builder = request.newBuilder();
         // With a null or empty token, the request goes out without Authorization; the token "abc"
         // is sent as "Bearer abc".
         String token = MyApplication.token;
         if (!TextUtils.isEmpty(token)) {
             //token与bearer之间有空格
-            headers.addHeader("Authorization", "Bearer " + MyApplication.token);
+            builder.addHeader("Authorization", "Bearer " + MyApplication.token);
         }
 
-        headers.addHeader("Connection", "close");
-        return chain.proceed(headers.build());
+        builder.addHeader("Connection", "close");
+        return chain.proceed(builder.build());
     }
 }

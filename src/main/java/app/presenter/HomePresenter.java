@@ -7,7 +7,7 @@ import app.model.HomeModel;
 import app.network.ApiFactory;
 import app.network.RequestObserver;
 import app.network.SchedulerTransformer;
-import com.example.common.utils.ApiClient;
+import com.example.common.utils.ActivityStack;
 
 /**
  * Each request does nothing without a view and is tied to the view through bindAutoDispose.
@@ -28,7 +28,7 @@ public class HomePresenter extends AutoDisposeHolder<DefaultCallback> {
 
         ((ObservableSubscribeProxy) ApiFactory.getInstance().create().getProvinces().compose(new SchedulerTransformer())
                 .to(view.bindAutoDispose()))
-                .subscribe(new RequestObserver(ApiClient.getInstance(), view, new RequestObserver.RequestResultListener() {
+                .subscribe(new RequestObserver(ActivityStack.topActivity(), view, new RequestObserver.RequestResultListener() {
             @Override
             public void onSuccess(String response) {
                 view.onSuccess(response, "getProvince");
@@ -52,7 +52,7 @@ public class HomePresenter extends AutoDisposeHolder<DefaultCallback> {
 
         ((ObservableSubscribeProxy) ApiFactory.getInstance().create().getCities(id).compose(new SchedulerTransformer())
                 .to(view.bindAutoDispose()))
-                .subscribe(new RequestObserver(ApiClient.getInstance(), view, new RequestObserver.RequestResultListener() {
+                .subscribe(new RequestObserver(ActivityStack.topActivity(), view, new RequestObserver.RequestResultListener() {
             @Override
             public void onSuccess(String response) {
                 view.onSuccess(response, "getCity");
@@ -79,7 +79,7 @@ public class HomePresenter extends AutoDisposeHolder<DefaultCallback> {
                 .getProductDetail(productId, keywords, typeId, publishTypeId, provinceId, cityId, sortField, sortBy, pageSize, page)
                 .compose(new SchedulerTransformer())
                 .to(view.bindAutoDispose()))
-                .subscribe(new RequestObserver(ApiClient.getInstance(), view, new RequestObserver.RequestResultListener() {
+                .subscribe(new RequestObserver(ActivityStack.topActivity(), view, new RequestObserver.RequestResultListener() {
             @Override
             public void onSuccess(String response) {
                 view.onSuccess(response, "products");

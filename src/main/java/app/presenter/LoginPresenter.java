@@ -10,7 +10,7 @@ import app.network.ApiFactory;
 import app.network.ApiService;
 import app.network.RequestObserver;
 import app.network.SchedulerTransformer;
-import com.example.common.utils.ApiClient;
+import com.example.common.utils.ActivityStack;
 import com.common.rx.scheduler.ServiceProvider;
 
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class LoginPresenter extends AutoDisposeHolder<BasicCallback> {
         // The request body holds mobile, password and code, plus type_id fixed at "1".
         map.put("type_id", "1");
         ((ObservableSubscribeProxy) ServiceProvider.applySchedulers(apiService.register(map)).to(view.bindAutoDispose()))
-                .subscribe(new RequestObserver(ApiClient.getInstance(), view, new RequestObserver.RequestResultListener() {
+                .subscribe(new RequestObserver(ActivityStack.topActivity(), view, new RequestObserver.RequestResultListener() {
             @Override
             public void onSuccess(String response) {
                 view.onSuccess(response, "register");
@@ -58,7 +58,7 @@ public class LoginPresenter extends AutoDisposeHolder<BasicCallback> {
 
         ((ObservableSubscribeProxy) ApiFactory.getInstance().create().sendSmsCode(mobile, "1").compose(new SchedulerTransformer())
                 .to(view.bindAutoDispose()))
-                .subscribe(new RequestObserver(ApiClient.getInstance(), view, new RequestObserver.RequestResultListener() {
+                .subscribe(new RequestObserver(ActivityStack.topActivity(), view, new RequestObserver.RequestResultListener() {
             @Override
             public void onSuccess(String response) {
                 view.onSuccess(response, "sendSms");

@@ -8,7 +8,7 @@ import app.network.ApiFactory;
 import app.network.ApiService;
 import app.network.RequestObserver;
 import app.network.SchedulerTransformer;
-import com.example.common.utils.ApiClient;
+import com.example.common.utils.ActivityStack;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public class OrderPresenter extends AutoDisposeHolder<StandardCallback> {
         map.put("order_id", orderId);
         map.put("status", status);
         ((ObservableSubscribeProxy) apiService.updateOrderStatus(map).compose(new SchedulerTransformer()).to(view.bindAutoDispose()))
-                .subscribe(new RequestObserver(ApiClient.getInstance(), view, new RequestObserver.RequestResultListener() {
+                .subscribe(new RequestObserver(ActivityStack.topActivity(), view, new RequestObserver.RequestResultListener() {
             @Override
             public void onSuccess(String response) {
                 view.onSuccess(response, "ordersUpdate");

@@ -7,11 +7,11 @@ import java.util.Stack;
 /**
  * The live activities, kept by BaseActivity; the top one hosts a request's loading dialog.
  */
-public class ApiClient {
+public class ActivityStack {
 
     public static Stack<Activity> activityStack;
 
-    public static Activity getInstance() {
+    public static Activity topActivity() {
         return activityStack == null || activityStack.isEmpty() ? null : activityStack.lastElement();
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import c.e.a.dialog.ConfirmDialog;
-import com.example.common.utils.ApiClient;
+import com.example.common.utils.ActivityStack;
 import com.example.common.listener.DialogCallback;
 import com.example.common.listener.NoDoubleClickHelper;
 import com.example.common.listener.NoDoubleClickListener;
@@ -21,7 +21,7 @@ import com.example.wwwholesale.bean.MainBean;
 import java.util.Stack;
 
 /**
- * Base for all screens: locks portrait, keeps ApiClient.activityStack in step with live
+ * Base for all screens: locks portrait, keeps ActivityStack.activityStack in step with live
  * activities, and wires routing, view binding and click guarding.
  */
 public abstract class BaseActivity extends AppCompatActivity implements NoDoubleClickListener {
@@ -45,7 +45,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NoDouble
     @Override
     public void finish() {
         super.finish();
-        ApiClient.activityStack.remove(this);
+        ActivityStack.activityStack.remove(this);
     }
 
     /**
@@ -57,10 +57,10 @@ public abstract class BaseActivity extends AppCompatActivity implements NoDouble
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(getLayoutId());
         // Whichever activity starts first creates the shared stack.
-        if (ApiClient.activityStack == null) {
-            ApiClient.activityStack = new Stack<>();
+        if (ActivityStack.activityStack == null) {
+            ActivityStack.activityStack = new Stack<>();
         }
-        ApiClient.activityStack.add(this);
+        ActivityStack.activityStack.add(this);
         ARouter.getInstance().inject(this);
         ButterKnife.bind(this);
         // This activity is passed in as the helper's NoDoubleClickListener.
@@ -151,6 +151,6 @@ public abstract class BaseActivity extends AppCompatActivity implements NoDouble
     public void onDestroy() {
         super.onDestroy();
         // Also for an activity the system destroys without finish, as on a configuration change.
-        ApiClient.activityStack.remove(this);
+        ActivityStack.activityStack.remove(this);
     }
 }

@@ -12,7 +12,7 @@ import app.network.RequestObserver;
 import app.presenter.OrderDetailCallback;
 import app.presenter.OrderPresenter;
 import com.example.common.utils.DisplayUtilsKt;
-import com.example.common.utils.ApiClient;
+import com.example.common.utils.ActivityStack;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -114,7 +114,7 @@ public class BillDetailActivity extends BaseMvpActivity<OrderPresenter> implemen
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .to(mePresenter.view.bindAutoDispose())
-                    .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view,
+                    .subscribe(new RequestObserver(ActivityStack.topActivity(), mePresenter.view,
                             new OrderDetailCallback(mePresenter)));
         }
     }

@@ -22,7 +22,7 @@ import app.presenter.ProfileCallback;
 import app.presenter.ProvinceCallback;
 import c.e.a.callback.SimpleCallback;
 import com.common.rx.scheduler.ServiceProvider;
-import com.example.common.utils.ApiClient;
+import com.example.common.utils.ActivityStack;
 import com.example.common.utils.DisplayUtilsKt;
 import com.example.common.utils.ToastUtils;
 
@@ -166,7 +166,7 @@ public class GoodsSupplyAndPurchaseActivity extends BaseMvpActivity<AreaPresente
     private void request(Observable observable, RequestObserver.RequestResultListener callback) {
         if (areaPresenter.isViewAttached()) {
             ((ObservableSubscribeProxy) ServiceProvider.applySchedulers(observable).to(areaPresenter.view.bindAutoDispose()))
-                    .subscribe(new RequestObserver(ApiClient.getInstance(), areaPresenter.view, callback));
+                    .subscribe(new RequestObserver(ActivityStack.topActivity(), areaPresenter.view, callback));
         }
     }
 

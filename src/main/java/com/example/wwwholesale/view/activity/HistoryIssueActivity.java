@@ -27,7 +27,7 @@ import app.network.RequestObserver;
 import app.presenter.MyProductsCancelCallback;
 import app.presenter.MyProductsListCallback;
 import app.presenter.OrderPresenter;
-import com.example.common.utils.ApiClient;
+import com.example.common.utils.ActivityStack;
 import com.example.common.utils.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -166,7 +166,7 @@ public class HistoryIssueActivity extends BaseMvpActivity<OrderPresenter> implem
         if (mePresenter.isViewAttached()) {
             ServiceProvider.applySchedulers(ApiFactory.getInstance().create().getMyProducts(perPage, pageText))
                     .to(mePresenter.view.bindAutoDispose())
-                    .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new MyProductsListCallback(mePresenter)));
+                    .subscribe(new RequestObserver(ActivityStack.topActivity(), mePresenter.view, new MyProductsListCallback(mePresenter)));
         }
     }
 
@@ -180,7 +180,7 @@ public class HistoryIssueActivity extends BaseMvpActivity<OrderPresenter> implem
             map.put("product_id", productId);
             ((ObservableSubscribeProxy) ServiceProvider.applySchedulers(apiService.cancelProduct(map))
                     .to(mePresenter.view.bindAutoDispose()))
-                    .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new MyProductsCancelCallback(mePresenter)));
+                    .subscribe(new RequestObserver(ActivityStack.topActivity(), mePresenter.view, new MyProductsCancelCallback(mePresenter)));
         }
     }
 

@@ -17,7 +17,7 @@ import app.network.ApiService;
 import app.network.RequestObserver;
 import app.presenter.LoginCallback;
 import app.presenter.LoginPresenter;
-import com.example.common.utils.ApiClient;
+import com.example.common.utils.ActivityStack;
 import com.example.common.utils.DisplayUtilsKt;
 import com.example.common.utils.ToastUtils;
 import autodispose2.ObservableSubscribeProxy;
@@ -179,7 +179,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Ba
                 map.put("password", password);
                 ((ObservableSubscribeProxy) ServiceProvider.applySchedulers(apiService.login(map))
                         .to(loginPresenter.view.bindAutoDispose()))
-                        .subscribe(new RequestObserver(ApiClient.getInstance(), loginPresenter.view, new LoginCallback(loginPresenter)));
+                        .subscribe(new RequestObserver(ActivityStack.topActivity(), loginPresenter.view, new LoginCallback(loginPresenter)));
             }
         }
     }

@@ -18,7 +18,7 @@ import app.network.RequestObserver;
 import app.presenter.OrderPresenter;
 import app.presenter.OrdersListCallback;
 import c.e.a.dialog.ConfirmDialog;
-import com.example.common.utils.ApiClient;
+import com.example.common.utils.ActivityStack;
 import com.example.common.utils.ToastUtils;
 import com.example.wwwholesale.listener.BillClick;
 import com.google.gson.Gson;
@@ -193,7 +193,7 @@ public class MyBillActivity extends BaseMvpActivity<OrderPresenter> implements S
             Objects.requireNonNull(mePresenter.model);
             ServiceProvider.applySchedulers(ApiFactory.getInstance().create().getOrders("" + typeId, perPage, "" + page))
                     .to(mePresenter.view.bindAutoDispose())
-                    .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new OrdersListCallback(mePresenter)));
+                    .subscribe(new RequestObserver(ActivityStack.topActivity(), mePresenter.view, new OrdersListCallback(mePresenter)));
         }
     }
 

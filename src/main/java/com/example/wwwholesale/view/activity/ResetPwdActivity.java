@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.common.rx.scheduler.ServiceProvider;
 import c.e.a.callback.BasicCallback;
-import com.example.common.utils.ApiClient;
+import com.example.common.utils.ActivityStack;
 import com.example.common.utils.DisplayUtilsKt;
 import com.example.common.utils.ToastUtils;
 import com.example.shared.helper.CountdownHandler;
@@ -135,7 +135,7 @@ public class ResetPwdActivity extends BaseMvpActivity<LoginPresenter> implements
             if (loginPresenter.isViewAttached()) {
                 ServiceProvider.applySchedulers(ApiFactory.getInstance().create().checkSmsCode(mobile, code))
                         .to(loginPresenter.view.bindAutoDispose())
-                        .subscribe(new RequestObserver(ApiClient.getInstance(), loginPresenter.view, new SignSmsCallback(loginPresenter)));
+                        .subscribe(new RequestObserver(ActivityStack.topActivity(), loginPresenter.view, new SignSmsCallback(loginPresenter)));
             }
         }
     }
@@ -166,7 +166,7 @@ public class ResetPwdActivity extends BaseMvpActivity<LoginPresenter> implements
                 map.put("sms_code", code);
                 ServiceProvider.applySchedulers(apiService.resetPasswordBySms(map))
                         .to(loginPresenter.view.bindAutoDispose())
-                        .subscribe(new RequestObserver(ApiClient.getInstance(), loginPresenter.view, new ResetPwdCallback(loginPresenter)));
+                        .subscribe(new RequestObserver(ActivityStack.topActivity(), loginPresenter.view, new ResetPwdCallback(loginPresenter)));
             }
         }
     }

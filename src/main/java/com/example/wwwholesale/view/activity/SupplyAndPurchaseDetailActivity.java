@@ -17,7 +17,7 @@ import app.network.ApiService;
 import app.network.RequestObserver;
 import app.presenter.OrderPresenter;
 import app.presenter.OrdersCreateCallback;
-import com.example.common.utils.ApiClient;
+import com.example.common.utils.ActivityStack;
 import com.example.common.utils.DisplayUtilsKt;
 import com.example.common.utils.ToastUtils;
 
@@ -240,7 +240,7 @@ public class SupplyAndPurchaseDetailActivity extends BaseMvpActivity<OrderPresen
             // handled by OrdersCreateCallback through the presenter.
             ((ObservableSubscribeProxy) ServiceProvider.applySchedulers(apiService.createOrder(map))
                     .to(mePresenter.view.bindAutoDispose()))
-                    .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view,
+                    .subscribe(new RequestObserver(ActivityStack.topActivity(), mePresenter.view,
                             new OrdersCreateCallback(mePresenter)));
         }
     }

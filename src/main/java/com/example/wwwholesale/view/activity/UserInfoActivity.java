@@ -22,7 +22,7 @@ import c.e.a.data.TextHolder;
 import com.example.wwwholesale.dialog.MyBottomDialog;
 import app.network.ApiFactory;
 import app.network.RequestObserver;
-import com.example.common.utils.ApiClient;
+import com.example.common.utils.ActivityStack;
 import com.example.common.utils.DisplayUtilsKt;
 import app.presenter.CityAddressCallback;
 import app.presenter.CountyAddressCallback;
@@ -135,7 +135,7 @@ public class UserInfoActivity extends BaseMvpActivity<OrderPresenter> implements
             ApiFactory.getInstance().create().getProfile()
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .to(mePresenter.view.bindAutoDispose())
-                    .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new UserInfoCallback(mePresenter)));
+                    .subscribe(new RequestObserver(ActivityStack.topActivity(), mePresenter.view, new UserInfoCallback(mePresenter)));
         }
 
     }
@@ -166,7 +166,7 @@ public class UserInfoActivity extends BaseMvpActivity<OrderPresenter> implements
                     ApiFactory.getInstance().create().getProvinces()
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .to(mePresenter.view.bindAutoDispose())
-                            .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new ProvinceAddressCallback(mePresenter)));
+                            .subscribe(new RequestObserver(ActivityStack.topActivity(), mePresenter.view, new ProvinceAddressCallback(mePresenter)));
                 }
                 break;
             case R.id.tv_city:
@@ -190,7 +190,7 @@ public class UserInfoActivity extends BaseMvpActivity<OrderPresenter> implements
                         ApiFactory.getInstance().create().getCities(provinceId)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .to(mePresenter.view.bindAutoDispose())
-                                .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new CityAddressCallback(mePresenter)));
+                                .subscribe(new RequestObserver(ActivityStack.topActivity(), mePresenter.view, new CityAddressCallback(mePresenter)));
                     }
                 }
                 break;
@@ -211,7 +211,7 @@ public class UserInfoActivity extends BaseMvpActivity<OrderPresenter> implements
                             ApiFactory.getInstance().create().getAreas(cityId)
                                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                     .to(mePresenter.view.bindAutoDispose())
-                                    .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new CountyAddressCallback(mePresenter)));
+                                    .subscribe(new RequestObserver(ActivityStack.topActivity(), mePresenter.view, new CountyAddressCallback(mePresenter)));
                         }
                     }
                 }
@@ -277,7 +277,7 @@ public class UserInfoActivity extends BaseMvpActivity<OrderPresenter> implements
                         ((ObservableSubscribeProxy) ApiFactory.getInstance().create().updateProfile(map)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .to(mePresenter.view.bindAutoDispose()))
-                                .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new UserInfoUpdateCallback(mePresenter)));
+                                .subscribe(new RequestObserver(ActivityStack.topActivity(), mePresenter.view, new UserInfoUpdateCallback(mePresenter)));
                     }
                 }
             }

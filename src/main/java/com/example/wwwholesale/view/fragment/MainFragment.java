@@ -30,7 +30,7 @@ import app.network.ApiFactory;
 import app.network.RequestObserver;
 import app.presenter.HomeCallback;
 import app.presenter.HomePresenter;
-import com.example.common.utils.ApiClient;
+import com.example.common.utils.ActivityStack;
 import com.example.common.utils.DisplayUtilsKt;
 import com.example.common.utils.ToastUtils;
 import com.google.gson.Gson;
@@ -240,7 +240,7 @@ public class MainFragment extends BaseMvpFragment<HomePresenter> implements View
             // Requests only while the presenter still has its view.
             ServiceProvider.applySchedulers(ApiFactory.getInstance().create().getHome())
                     .to(mainPresenter.view.bindAutoDispose())
-                    .subscribe(new RequestObserver(ApiClient.getInstance(), mainPresenter.view, new HomeCallback(mainPresenter)));
+                    .subscribe(new RequestObserver(ActivityStack.topActivity(), mainPresenter.view, new HomeCallback(mainPresenter)));
         }
     }
 

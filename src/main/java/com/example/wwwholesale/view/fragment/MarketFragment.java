@@ -31,7 +31,7 @@ import app.network.ApiFactory;
 import app.network.RequestObserver;
 import app.presenter.HomePresenter;
 import app.presenter.ProductTypeListCallback;
-import com.example.common.utils.ApiClient;
+import com.example.common.utils.ActivityStack;
 import com.example.common.utils.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -326,7 +326,7 @@ public class MarketFragment extends BaseMvpFragment<HomePresenter> implements De
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .to(mainPresenter.view.bindAutoDispose())
-                    .subscribe(new RequestObserver(ApiClient.getInstance(), mainPresenter.view, new ProductTypeListCallback(mainPresenter)));
+                    .subscribe(new RequestObserver(ActivityStack.topActivity(), mainPresenter.view, new ProductTypeListCallback(mainPresenter)));
         }
     }
 

@@ -13,7 +13,7 @@ import app.network.ApiFactory;
 import app.network.RequestObserver;
 import app.presenter.OrderPresenter;
 import app.presenter.UserCenterCallback;
-import com.example.common.utils.ApiClient;
+import com.example.common.utils.ActivityStack;
 
 import com.example.wwwholesale.R;
 import com.example.wwwholesale.base.BaseMvpFragment;
@@ -96,7 +96,7 @@ public class MeFragment extends BaseMvpFragment<OrderPresenter> implements Stand
             // model.
             Objects.requireNonNull(mePresenter.model);
             ServiceProvider.applySchedulers(ApiFactory.getInstance().create().getUserCenter()).to(mePresenter.view.bindAutoDispose())
-                    .subscribe(new RequestObserver(ApiClient.getInstance(), mePresenter.view, new UserCenterCallback(mePresenter)));
+                    .subscribe(new RequestObserver(ActivityStack.topActivity(), mePresenter.view, new UserCenterCallback(mePresenter)));
         }
     }
 

@@ -9,7 +9,7 @@ import com.example.wwwholesale.R
  */
 class DialogAdapter : BaseQuickAdapter<String?, BaseViewHolder>(R.layout.item_dialog) {
 
-    override fun convert(holder: BaseViewHolder, s: String?) {
-        holder.setText(R.id.tv_name, s)
+    override fun convert(holder: BaseViewHolder, item: String?) {
+        holder.setText(R.id.tv_name, item)
     }
 }

@@ -17,7 +17,7 @@ import com.example.wwwholesale.adapter.DialogAdapter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import io.reactivex.rxjava3.annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 

@@ -190,8 +190,8 @@ public class BillDetailActivity extends BaseMvpActivity<OrderPresenter> implemen
     }
 
     @Override
-    public void onSuccess(String result, String url) {
-        if ("orderDetail".equals(url)) {
+    public void onSuccess(String result, String tag) {
+        if ("orderDetail".equals(tag)) {
             // Gson returns null for an empty body, and initData skips null. Replies for other urls
             // are ignored.
             data = new Gson().fromJson(result, BillBean.Data.class);

@@ -390,7 +390,7 @@ public class SearchActivity extends BaseMvpActivity<HomePresenter> implements De
     }
 
     @Override
-    public void clickList(String type, int position) {
+    public void clickList(String name, int position) {
         // -1 means nothing was chosen: the filters stay unchanged, but the list still reloads from
         // page 1.
         if (position != -1) {

@@ -286,7 +286,7 @@ public class MainFragment extends BaseMvpFragment<HomePresenter> implements View
         }
     }
 
-    public PagerAdapter pg = new PagerAdapter() {
+    public PagerAdapter bannerAdapter = new PagerAdapter() {
 
         @Override
         public int getCount() {
@@ -418,7 +418,7 @@ public class MainFragment extends BaseMvpFragment<HomePresenter> implements View
     }
 
     private void initVpBanner() {
-        viewpagerBanner.setAdapter(pg);
+        viewpagerBanner.setAdapter(bannerAdapter);
         // Each load of the home data comes here: the listener of an earlier load goes first.
         viewpagerBanner.clearOnPageChangeListeners();
         viewpagerBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -588,7 +588,7 @@ public class MainFragment extends BaseMvpFragment<HomePresenter> implements View
     }
 
     @Override
-    public void clickList(String type, int position) {
+    public void clickList(String content, int position) {
         if (position != -1) {
             // flag, set in onClick, decides which list position indexes into; provinceName and
             // pDs, and cityName and cDs, are built in the same order, so a name and its id share

@@ -303,14 +303,14 @@ public class MarketFragment extends BaseMvpFragment<HomePresenter> implements De
         searchAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                MainBean.HotProduct recommend = data.get(position);
+                MainBean.HotProduct product = data.get(position);
                 if (MyApplication.loggedIn) {
-                    toActivity("/view/SupplyAndPurchaseDetailActivity", "product", recommend);
+                    toActivity("/view/SupplyAndPurchaseDetailActivity", "product", product);
                 } else {
                     ARouter.getInstance()
                             .build("/view/LoginActivity")
                             .withInt("type", 6)
-                            .withObject("product", recommend)
+                            .withObject("product", product)
                             .navigation();
                 }
             }

@@ -29,7 +29,7 @@ public class OrderPresenter extends AutoDisposeHolder<StandardCallback> {
         }
 
         ApiService apiService = ApiFactory.getInstance().create();
-        // The body sends orderId as order_id and status as status, both as given and unchecked. Success
+        // The body sends orderId as order_id and status, both as given and unchecked. Success
         // is tagged "ordersUpdate".
         HashMap map = new HashMap<>();
         map.put("order_id", orderId);

@@ -127,7 +127,10 @@ public class AccountTest {
         assertEquals(ResetPwdActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** Opens both agreement pages as a user taps them, and comes back from each. */
+    /**
+     * Opens both agreement pages as a user taps them, and comes back from each. Their intents then
+     * leave the application's list, so the next started activity is the one that follows.
+     */
     private static void readAgreements(RegisterActivity activity) {
         for (android.text.style.ClickableSpan span : new android.text.style.ClickableSpan[]{
                 activity.clickableSpanService, activity.clickableSpanPrivate}) {
@@ -136,6 +139,7 @@ public class AccountTest {
             assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
             shadowOf(activity).receiveResult(page, android.app.Activity.RESULT_OK, null);
         }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     private static void sendCode(TextView mobile, TextView send, String number) {

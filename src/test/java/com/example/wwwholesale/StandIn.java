@@ -54,6 +54,16 @@ public final class StandIn {
     }
 
     /**
+     * Starts the stand-in, with nobody logged in and no tab waiting for a login.
+     */
+    public static void startLoggedOut() {
+        start();
+        MyApplication.token = "";
+        MyApplication.loggedIn = false;
+        MyApplication.pendingTab = 0xFFFF;
+    }
+
+    /**
      * The SMS code the stand-in last issued for this mobile and source, as its console shows it.
      */
     public static String smsCode(String mobile, String source) {

@@ -44,10 +44,7 @@ public class AccountTest {
 
     @Before
     public void openApp() {
-        StandIn.start();
-        MyApplication.token = "";
-        MyApplication.loggedIn = false;
-        MyApplication.pendingTab = 0xFFFF;
+        StandIn.startLoggedOut();
     }
 
     /** Runs each input in turn and taps, checking the toast each time. */

@@ -51,10 +51,7 @@ public class HomeTest {
 
     @Before
     public void openHome() {
-        StandIn.start();
-        MyApplication.loggedIn = false;
-        MyApplication.token = "";
-        MyApplication.pendingTab = 0xffff;
+        StandIn.startLoggedOut();
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
     }

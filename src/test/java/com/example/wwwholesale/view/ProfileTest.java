@@ -51,10 +51,7 @@ public class ProfileTest {
 
     @Before
     public void openApp() {
-        StandIn.start();
-        MyApplication.token = "";
-        MyApplication.loggedIn = false;
-        MyApplication.pendingTab = 0xFFFF;
+        StandIn.startLoggedOut();
     }
 
     /** Signs in through the app's ApiFactory, as a login would leave the session. */
